@@ -1,0 +1,3 @@
+package obvatia.webportal.annotations;
+
+public @interface PageBeanInitialized {}

@@ -1,0 +1,3 @@
+package obvatia.webportal.controller;
+
+public class UtilsController {}

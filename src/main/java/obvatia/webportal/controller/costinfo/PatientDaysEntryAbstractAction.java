@@ -1,0 +1,3 @@
+package obvatia.webportal.controller.costinfo;
+
+public class PatientDaysEntryAbstractAction {}

@@ -1,0 +1,3 @@
+package obvatia.webportal.controller.linen;
+
+public class SelectPrepareDeliveryStandardsAction<T> {}

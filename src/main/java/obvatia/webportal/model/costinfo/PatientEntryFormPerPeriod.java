@@ -1,0 +1,3 @@
+package obvatia.webportal.model.costinfo;
+
+public class PatientEntryFormPerPeriod {}

@@ -1,0 +1,3 @@
+package obvatia.webportal.model.garment;
+
+public class AbstractRptWearerBean {}

@@ -1,0 +1,3 @@
+package obvatia.webportal.model.pwbresidential;
+
+public class CheckPointScanForm {}

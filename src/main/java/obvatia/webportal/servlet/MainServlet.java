@@ -1,0 +1,3 @@
+package obvatia.webportal.servlet;
+
+public class MainServlet {}

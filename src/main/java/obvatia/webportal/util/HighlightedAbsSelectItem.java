@@ -1,0 +1,3 @@
+package obvatia.webportal.util;
+
+public class HighlightedAbsSelectItem {}

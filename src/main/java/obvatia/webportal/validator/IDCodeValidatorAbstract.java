@@ -1,0 +1,3 @@
+package obvatia.webportal.validator;
+
+public class IDCodeValidatorAbstract {}

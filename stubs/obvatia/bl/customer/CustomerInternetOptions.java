@@ -1,0 +1,8 @@
+package obvatia.bl.customer;
+
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
+public class CustomerInternetOptions implements java.io.Serializable {
+    private boolean garmentsUseFunctions;
+    public boolean isGarmentsUseFunctions() { return garmentsUseFunctions; }
+    public void setGarmentsUseFunctions(boolean garmentsUseFunctions) { this.garmentsUseFunctions = garmentsUseFunctions; }
+}

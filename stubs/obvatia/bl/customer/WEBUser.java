@@ -1,0 +1,34 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.plant.Plant;
+
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
+public class WEBUser extends obvatia.bl.PersistentObject {
+    private String loginName;
+    private String password;
+    private Language language;
+    private Plant plant;
+    private int sizeSelection;
+    private int webReportCustomerSelection;
+    private int allowCreateBudgetTransactions;
+    private boolean changePasswordNextLogin;
+    private boolean productDescriptionOnly;
+    public String getLoginName() { return loginName; }
+    public void setLoginName(String loginName) { this.loginName = loginName; }
+    public String getPassword() { return password; }
+    public void setPassword(String password) { this.password = password; }
+    public Language getLanguage() { return language; }
+    public void setLanguage(Language language) { this.language = language; }
+    public Plant getPlant() { return plant; }
+    public void setPlant(Plant plant) { this.plant = plant; }
+    public int getSizeSelection() { return sizeSelection; }
+    public void setSizeSelection(int sizeSelection) { this.sizeSelection = sizeSelection; }
+    public int getWebReportCustomerSelection() { return webReportCustomerSelection; }
+    public void setWebReportCustomerSelection(int webReportCustomerSelection) { this.webReportCustomerSelection = webReportCustomerSelection; }
+    public int getAllowCreateBudgetTransactions() { return allowCreateBudgetTransactions; }
+    public void setAllowCreateBudgetTransactions(int allowCreateBudgetTransactions) { this.allowCreateBudgetTransactions = allowCreateBudgetTransactions; }
+    public boolean isChangePasswordNextLogin() { return changePasswordNextLogin; }
+    public void setChangePasswordNextLogin(boolean changePasswordNextLogin) { this.changePasswordNextLogin = changePasswordNextLogin; }
+    public boolean isProductDescriptionOnly() { return productDescriptionOnly; }
+    public void setProductDescriptionOnly(boolean productDescriptionOnly) { this.productDescriptionOnly = productDescriptionOnly; }
+}

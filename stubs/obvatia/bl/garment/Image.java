@@ -1,0 +1,8 @@
+package obvatia.bl.garment;
+
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
+public class Image extends obvatia.bl.PersistentObject {
+    private byte[] imageData;
+    public byte[] getImageData() { return imageData; }
+    public void setImageData(byte[] imageData) { this.imageData = imageData; }
+}

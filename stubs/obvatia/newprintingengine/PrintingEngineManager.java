@@ -1,0 +1,3 @@
+package obvatia.newprintingengine;
+
+public class PrintingEngineManager {}

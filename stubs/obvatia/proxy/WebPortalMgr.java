@@ -1,0 +1,3 @@
+package obvatia.proxy;
+
+public class WebPortalMgr {}

@@ -1,0 +1,3 @@
+package obvatia.util;
+
+public class SelectionCriteria {}
