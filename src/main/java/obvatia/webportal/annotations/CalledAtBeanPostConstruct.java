@@ -1,3 +1,14 @@
 package obvatia.webportal.annotations;
 
-public @interface CalledAtBeanPostConstruct {}
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a method that PageBeanInitializationInterceptor calls when the page bean is initialized.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface CalledAtBeanPostConstruct {
+}

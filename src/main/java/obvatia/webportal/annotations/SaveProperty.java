@@ -1,3 +1,14 @@
 package obvatia.webportal.annotations;
 
-public @interface SaveProperty {}
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a field whose value is saved as a web user search setting and restored when the page opens.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface SaveProperty {
+}

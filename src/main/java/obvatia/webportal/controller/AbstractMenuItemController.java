@@ -1,3 +1,8 @@
 package obvatia.webportal.controller;
 
-public class AbstractMenuItemController {}
+/**
+ * Base of the actions behind a menu entry.
+ */
+public abstract class AbstractMenuItemController extends AbstractController {
+	private static final long serialVersionUID = 1L;
+}

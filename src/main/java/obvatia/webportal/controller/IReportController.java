@@ -1,3 +1,8 @@
 package obvatia.webportal.controller;
 
-public interface IReportController {}
+/**
+ * A screen that prints a report from its criteria.
+ */
+public interface IReportController {
+	void submitReport();
+}

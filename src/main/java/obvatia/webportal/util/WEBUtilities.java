@@ -1,3 +1,72 @@
 package obvatia.webportal.util;
 
-public class WEBUtilities {}
+import java.beans.PropertyDescriptor;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import javax.faces.application.FacesMessage;
+import javax.faces.context.FacesContext;
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpSession;
+
+import obvatia.newprintingengine.ReportEngineNew;
+
+/**
+ * Helpers shared by the screens: error handling, the log-on check, sorting and the report preview rules.
+ */
+public class WEBUtilities {
+	/** Session attribute set by a web user who wants reports in the HTML viewer instead of PDF. */
+	public static final String KEY_ADVANCED_PREVIEWER = "advancedPreviewer";
+
+	public static void handleException(String message, Throwable t, FacesContext facesContext) {
+		Logger.log(message, t);
+		if (facesContext != null) {
+			String detail = t.getMessage() == null ? t.getClass().getSimpleName() : t.getMessage();
+			facesContext.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, message, detail));
+		}
+	}
+
+	public static boolean isWEBUserLogonOk(HttpSession session) {
+		return session != null && session.getAttribute(Constants.KEY_WEBUSER) != null;
+	}
+
+	/** Sorts the list on a bean property whose values are comparable; nulls first. */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public static <T> void sortCollection(List<T> list, String property) {
+		if (list == null || list.isEmpty())
+			return;
+		Collections.sort(list, (a, b) -> {
+			Comparable x = (Comparable) read(a, property), y = (Comparable) read(b, property);
+			return x == null ? (y == null ? 0 : -1) : y == null ? 1 : x.compareTo(y);
+		});
+	}
+
+	private static Object read(Object bean, String property) {
+		try {
+			return new PropertyDescriptor(property, bean.getClass()).getReadMethod().invoke(bean);
+		} catch (Exception e) {
+			throw new IllegalArgumentException("No readable property " + property + " on " + bean.getClass().getName(), e);
+		}
+	}
+
+	/** A report can be previewed when it names a report file; otherwise a message says why not. */
+	public static boolean allowReportPreview(FacesContext facesContext, Locale locale, ReportEngineNew ren) {
+		if (ren != null && ren.getReportFileName() != null && !ren.getReportFileName().isEmpty())
+			return true;
+		facesContext.addMessage("errorprinting", new FacesMessage(FacesMessage.SEVERITY_ERROR, "No report to print", null));
+		return false;
+	}
+
+	/** The HTML viewer is used when the session or the application's init parameter asks for it. */
+	public static boolean isAdvancedPreviewer(HttpSession session, ServletContext servletContext, ReportEngineNew ren) {
+		Object sessionSetting = session.getAttribute(KEY_ADVANCED_PREVIEWER);
+		if (sessionSetting != null)
+			return Boolean.TRUE.equals(sessionSetting);
+		return Boolean.parseBoolean(servletContext.getInitParameter(KEY_ADVANCED_PREVIEWER));
+	}
+
+	public static void debugReportPrinting(ReportEngineNew ren) {
+		Logger.debug("Report " + ren.getReportFileName() + " parameters " + ren.getParameters());
+	}
+}

@@ -1,0 +1,27 @@
+package obvatia.newprintingengine;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Map;
+
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/* Plain stand-in for the report renderer, which cannot be had: it renders no report, it answers with a
+ * plain text page naming the report asked for and every parameter it received. */
+@WebServlet(PrintingEngineManager.RENDERER_PATH)
+public class ReportRendererServlet extends HttpServlet {
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+        resp.setContentType("text/plain;charset=UTF-8");
+        PrintWriter out = resp.getWriter();
+        out.println("Report: " + req.getParameter("report"));
+        for (Map.Entry<String, String[]> e : req.getParameterMap().entrySet())
+            if (!"report".equals(e.getKey()))
+                out.println(e.getKey() + " = " + String.join(",", e.getValue()));
+    }
+}
