@@ -1,3 +1,19 @@
 package obvatia.proxy;
 
-public class ConfigurationMgr {}
+import java.util.ArrayList;
+
+import obvatia.bl.applicationaccess.UniqueIdConfiguration;
+import obvatia.exceptions.ServerArchipelException;
+import obvatia.util.SelectionCriteria;
+
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+public class ConfigurationMgr {
+    private final DemoStore store;
+    ConfigurationMgr(DemoStore store) { this.store = store; }
+
+    public ArrayList<UniqueIdConfiguration> getAllUniqueIdConfigurations(SelectionCriteria sc) throws ServerArchipelException {
+        return store.all(UniqueIdConfiguration.class, u -> sc.matches("packageType", u.getPackageType()) && sc.matches("primaryID", u.isPrimaryID())
+            && sc.matches("customerActivitiesBUs", u.getBusinessUnit())
+            && sc.matches("bu_plantID", u.getBusinessUnit() == null || u.getBusinessUnit().getPlant() == null ? -1 : u.getBusinessUnit().getPlant().getID()));
+    }
+}

@@ -1,3 +1,44 @@
 package obvatia.proxy;
 
-public class CustomerMgr {}
+import java.util.ArrayList;
+import java.util.List;
+
+import obvatia.bl.customer.CostCenter;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Department;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.garment.Budget2;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.exceptions.ServerArchipelException;
+
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+public class CustomerMgr {
+    private final DemoStore store;
+    CustomerMgr(DemoStore store) { this.store = store; }
+
+    public ArrayList<CostCenter> getAllCostCentersPerCustomer(long customerID) throws ServerArchipelException {
+        return store.all(CostCenter.class, c -> c.getCustomerID() == customerID);
+    }
+    public ArrayList<DistributionPoint> getAllDistributionPointsForCustomer(long customerID) throws ServerArchipelException {
+        return store.all(DistributionPoint.class, d -> d.getCustomerID() == customerID);
+    }
+    public ArrayList<Department> getDepartmentsWithActiveRooms(long customerID, boolean onlyActive) throws ServerArchipelException {
+        return store.all(Department.class, d -> d.getCustomerID() == customerID && (!onlyActive || d.isActiveRooms()));
+    }
+    public ArrayList<BusinessUnit> getCustomerActivitiesBUsForResidential(long customerID) throws ServerArchipelException {
+        Customer customer = store.load(Customer.class, customerID);
+        ArrayList<BusinessUnit> result = new ArrayList<>();
+        if (customer != null && customer.getDefaultBU() != null) result.add(customer.getDefaultBU());
+        return result;
+    }
+    public BusinessUnit getProcessingBUFOrWebLabelPrinter(long customerID, long webUserID) throws ServerArchipelException {
+        Customer customer = store.load(Customer.class, customerID);
+        return customer == null ? null : customer.getDefaultBU();
+    }
+    /* saves the budgets flagged for insert ('I') or update ('U') */
+    public void updateBudget2(List<Budget2> budgets) throws ServerArchipelException {
+        for (Budget2 b : budgets) {
+            if (b.getDbFlag() == 'I' || b.getDbFlag() == 'U') { store.save(b); b.setDbFlag(' '); }
+        }
+    }
+}

@@ -1,3 +1,107 @@
 package obvatia.proxy;
 
-public class GarmentMgr {}
+import java.util.ArrayList;
+import java.util.Date;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.delivery.InternetOrder;
+import obvatia.bl.garment.EmblemTemplate;
+import obvatia.bl.garment.StandardInventory;
+import obvatia.bl.garment.Stay;
+import obvatia.bl.garment.WearerFunction;
+import obvatia.bl.garment.WearerInventory;
+import obvatia.bl.product.Product;
+import obvatia.bl.product.ProductGroup;
+import obvatia.bl.product.Supplier;
+import obvatia.exceptions.ServerArchipelException;
+import obvatia.util.SelectionCriteria;
+
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+public class GarmentMgr {
+    private final DemoStore store;
+    GarmentMgr(DemoStore store) { this.store = store; }
+
+    public <T> ArrayList<T> genericGetAll(SelectionCriteria sc, Class<T> type) throws ServerArchipelException {
+        return store.all(type, o -> (!(o instanceof Stay) || sc.matches("stayType", ((Stay) o).getStayType()) && sc.matches("stayNr", ((Stay) o).getStayNr()))
+            && (!(o instanceof WearerFunction) || sc.matches("customer", ((WearerFunction) o).getCustomerID())));
+    }
+    public ArrayList<EmblemTemplate> getAllEmblemTemplatesInfo(SelectionCriteria sc) throws ServerArchipelException {
+        return store.all(EmblemTemplate.class, e -> sc.matches("customer", e.getCustomerID()));
+    }
+    public EmblemTemplate getDefaultEmblemTemplate(long customerID, long wearerFunctionID, long productID, long sizeID) throws ServerArchipelException {
+        return store.find(EmblemTemplate.class, e -> e.getCustomerID() == customerID);
+    }
+    public ArrayList<WearerFunction> getAllWearerFunctionsForWeb(ArrayList<Long> customerIDs) throws ServerArchipelException {
+        return store.all(WearerFunction.class, f -> customerIDs.contains(f.getCustomerID()));
+    }
+    public ArrayList<Product> getGarmentsForWEB(long customerID, long wearerFunctionID, long languageID) throws ServerArchipelException {
+        return store.all(Product.class, p -> true);
+    }
+    public ArrayList<Product> getAllProductsFromWearerInventory(ArrayList<Long> customerIDs, long languageID) throws ServerArchipelException {
+        ArrayList<Product> result = new ArrayList<>();
+        for (WearerInventory wi : store.all(WearerInventory.class, w -> w.getProduct() != null)) if (!result.contains(wi.getProduct())) result.add(wi.getProduct());
+        return result;
+    }
+    public ArrayList<ProductGroup> getProductGropusForMultipleCustomers(ArrayList<Long> customerIDs, long languageID, long plantID) throws ServerArchipelException {
+        return store.all(ProductGroup.class, g -> true);
+    }
+    /* the first product of the comma separated list for which the wearer employment holds no inventory line, else -1 */
+    public long getFirstProductWithoutInvLine(long wearerEmploymentID, String productIDs, int ignored) throws ServerArchipelException {
+        for (String id : productIDs.split(",")) {
+            if (id.trim().isEmpty()) continue;
+            long productID = Long.parseLong(id.trim());
+            if (store.find(WearerInventory.class, w -> w.getWearerEmploymentID() == wearerEmploymentID && w.getProduct() != null && w.getProduct().getID() == productID) == null) return productID;
+        }
+        return -1;
+    }
+    public StandardInventory getStandardInventory(long wearerFunctionID, long productID) throws ServerArchipelException {
+        return store.find(StandardInventory.class, s -> s.getWearerFunctionID() == wearerFunctionID && s.getProductID() == productID);
+    }
+    public Supplier getSupplierInfo(long productID) throws ServerArchipelException {
+        Product product = store.load(Product.class, productID);
+        return product == null ? null : store.load(Supplier.class, product.getSupplierID());
+    }
+    public int countSupplierDocuments(long productID) throws ServerArchipelException {
+        Supplier supplier = getSupplierInfo(productID);
+        return supplier != null && supplier.getSizePdf() != null ? 1 : 0;
+    }
+    public byte[] getSizePdfFile(long productID) throws ServerArchipelException {
+        Supplier supplier = getSupplierInfo(productID);
+        return supplier == null ? null : supplier.getSizePdf();
+    }
+    /* the demo store holds no work orders */
+    public boolean existsOutstandingWorkOrders(long wearerEmploymentID, long productID, long sizeID, int status) throws ServerArchipelException { return false; }
+    /* [wearer employment, budget, spent]: no budget transactions are held, so the budget is unlimited */
+    public Object getWearerActualBudget(long wearerEmploymentID, long from, long to) throws ServerArchipelException {
+        return new long[] {wearerEmploymentID, Long.MAX_VALUE / 2, 0};
+    }
+    public long addWearerInventory(long wearerEmploymentID, long productID, long sizeID, long finMethodID, long emblemID, int changesPerWeek,
+            int maxInventory, String remark, boolean web, int disCredit, long start, long end, long mod1, long mod2, long mod3) throws ServerArchipelException {
+        WearerInventory wi = new WearerInventory();
+        wi.setWearerEmploymentID(wearerEmploymentID);
+        wi.setProduct(store.load(Product.class, productID));
+        wi.setEmblemTemplate(store.load(EmblemTemplate.class, emblemID));
+        fill(wi, changesPerWeek, maxInventory, remark, start, end);
+        return store.save(wi).getID();
+    }
+    public void updateWearerInventory(long id, long emblemID, int changesPerWeek, int maxInventory, String remark, boolean web, int disCredit,
+            long start, long end, long mod1, long mod2, long mod3, long sizeID) throws ServerArchipelException {
+        WearerInventory wi = store.load(WearerInventory.class, id);
+        if (wi == null) throw new ServerArchipelException("Unknown wearer inventory " + id);
+        wi.setEmblemTemplate(store.load(EmblemTemplate.class, emblemID));
+        fill(wi, changesPerWeek, maxInventory, remark, start, end);
+    }
+    private static void fill(WearerInventory wi, int changesPerWeek, int maxInventory, String remark, long start, long end) {
+        wi.setChangesPerWeek(changesPerWeek);
+        wi.setMaxInventory(maxInventory);
+        wi.setRemark(remark);
+        wi.setDateActive(start == 0 ? null : new java.sql.Date(start));
+        wi.setDateInActive(end == 0 ? null : new java.sql.Date(end));
+    }
+    /* no mail server here: the mail is written to the log */
+    public void sendInternetOrderViaEmail(Customer customer, ArrayList<InternetOrder> orders, long webUserID, boolean reportDelivery, boolean reportOverview,
+            long date, int copies, boolean b1, boolean linenAllocation, boolean descriptionOnly) throws ServerArchipelException {
+        System.out.println("Mail to customer " + customer.getName() + ": " + orders.size() + " confirmed order(s)");
+    }
+}

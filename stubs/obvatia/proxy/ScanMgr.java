@@ -1,3 +1,7 @@
 package obvatia.proxy;
 
-public class ScanMgr {}
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+public class ScanMgr {
+    private final DemoStore store;
+    ScanMgr(DemoStore store) { this.store = store; }
+}

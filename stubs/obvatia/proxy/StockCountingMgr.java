@@ -1,3 +1,33 @@
 package obvatia.proxy;
 
-public class StockCountingMgr {}
+import java.util.ArrayList;
+
+import obvatia.bl.delivery.InternetOrder;
+import obvatia.bl.delivery.StockCountSchedule;
+import obvatia.exceptions.ServerArchipelException;
+
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+public class StockCountingMgr {
+    static final int STATUS_OPEN = 0, STATUS_CONFIRMED = 1;
+    private final DemoStore store;
+    StockCountingMgr(DemoStore store) { this.store = store; }
+
+    public ArrayList<StockCountSchedule> getAllStockCountSchedulePerCustomerForWeb(long customerID) throws ServerArchipelException {
+        return store.all(StockCountSchedule.class, s -> s.getCustomerID() == customerID);
+    }
+    /* confirms the given orders of the customer with the reference and returns them processed */
+    public ArrayList<InternetOrder> generateAndProcessInternetOrders(long date, long a, long b, long c, Object d, long customerID,
+            String reference, long webUserID, ArrayList<InternetOrder> orders) throws ServerArchipelException {
+        ArrayList<InternetOrder> processed = new ArrayList<>();
+        for (InternetOrder o : orders) {
+            if (o.getCustomerID() != customerID) continue;
+            o.setReference(reference);
+            o.setStatus(STATUS_CONFIRMED);
+            processed.add(store.save(o));
+        }
+        return processed;
+    }
+    public void revokeConfirmationPerInternetOrders(ArrayList<InternetOrder> orders) throws ServerArchipelException {
+        for (InternetOrder o : orders) { o.setStatus(STATUS_OPEN); store.save(o); }
+    }
+}

@@ -1,0 +1,98 @@
+package obvatia.proxy;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
+
+import obvatia.bl.PersistentObject;
+import obvatia.bl.customer.*;
+import obvatia.bl.delivery.StockCountSchedule;
+import obvatia.bl.garment.*;
+import obvatia.bl.plant.BusinessUnit;
+import obvatia.bl.plant.Plant;
+import obvatia.bl.product.*;
+import obvatia.bl.pwb.ClientResident;
+import obvatia.bl.applicationaccess.*;
+import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
+
+/* Stand-in for the application server's database: the in-memory objects of all managers, seeded with a small demo data set at start. */
+public class DemoStore {
+    private static final AtomicLong NEXT_ID = new AtomicLong(1000);
+    private final List<PersistentObject> objects = new CopyOnWriteArrayList<>();
+
+    static long nextID() { return NEXT_ID.incrementAndGet(); }
+
+    <T extends PersistentObject> T save(T po) {
+        if (po.getID() <= 0) po.setID(nextID());
+        objects.remove(po);
+        objects.add(po);
+        return po;
+    }
+
+    <T> ArrayList<T> all(Class<T> type, Predicate<? super T> filter) {
+        ArrayList<T> result = new ArrayList<>();
+        for (PersistentObject po : objects) if (type.isInstance(po) && filter.test(type.cast(po))) result.add(type.cast(po));
+        return result;
+    }
+
+    <T> T find(Class<T> type, Predicate<? super T> filter) {
+        ArrayList<T> found = all(type, filter);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    <T> T load(Class<T> type, long id) { return find(type, po -> ((PersistentObject) po).getID() == id); }
+
+    DemoStore() {
+        Language english = save(new Language());
+        english.setCode("en");
+        Plant plant = save(new Plant());
+        plant.setCode("P1"); plant.setStrDescription("Main plant"); plant.setLanguage(english);
+        BusinessUnit bu = save(new BusinessUnit());
+        bu.setCode("BU1"); bu.setStrDescription("Laundry"); bu.setPlant(plant);
+        WEBUser demo = save(new WEBUser());
+        demo.setLoginName("demo"); demo.setPassword("demo"); demo.setLanguage(english); demo.setPlant(plant);
+        String[][] customers = {{"Saint Mary Hospital", "Surgery", "Maternity"}, {"Green Hill Care Home", "East wing", "West wing"}};
+        for (int c = 0; c < customers.length; c++) {
+            Customer customer = save(new Customer());
+            customer.setNumber(100 + c); customer.setCode("C" + (c + 1)); customer.setName(customers[c][0]); customer.setDefaultBU(bu);
+            long customerID = customer.getID();
+            for (int d = 1; d < customers[c].length; d++) {
+                Department department = save(new Department());
+                department.setCode("D" + d); department.setStrDescription(customers[c][d]); department.setCustomerID(customerID); department.setActiveRooms(true);
+                CostCenter costCenter = save(new CostCenter());
+                costCenter.setCode("CC" + d); costCenter.setStrDescription("Cost center " + customers[c][d]); costCenter.setCustomerID(customerID);
+                DistributionPoint dp = save(new DistributionPoint());
+                dp.setCode("DP" + d); dp.setStrDescription("Linen room " + customers[c][d]); dp.setCustomerID(customerID);
+                StockCountSchedule scs = save(new StockCountSchedule());
+                scs.setCode("SC" + d); scs.setStrDescription("Weekly count " + customers[c][d]); scs.setCustomerID(customerID);
+                ClientResident client = save(new ClientResident());
+                client.setCustomerID(customerID); client.setDepartmentID(department.getID()); client.setClientNumber(d);
+                client.setName("Resident " + d + " " + customers[c][d]); client.setSearchName(client.getName().toUpperCase()); client.setAdminNumber("A" + d); client.setDepartmentRoomNo("R" + d);
+            }
+            WearerFunction function = save(new WearerFunction());
+            function.setCode("NURSE"); function.setStrDescription("Nurse"); function.setCustomerID(customerID);
+        }
+        ProductGroup group = save(new ProductGroup());
+        group.setCode("PG1"); group.setStrDescription("Garments");
+        Supplier supplier = save(new Supplier());
+        supplier.setCode("S1"); supplier.setStrDescription("Garment supplier");
+        String[] products = {"Tunic", "Trousers"};
+        for (int p = 0; p < products.length; p++) {
+            Product product = save(new Product());
+            product.setCode("G" + (p + 1)); product.setStrDescription(products[p]); product.setProductGroupID(group.getID()); product.setSupplierID(supplier.getID());
+            ProductFinishingMethod fm = save(new ProductFinishingMethod());
+            fm.setCode("FM1"); fm.setStrDescription("Folded"); fm.setProductID(product.getID());
+        }
+        int[][] stays = {{5, 20}, {5, 30}, {5, 90}};
+        for (int[] s : stays) {
+            Stay stay = save(new Stay());
+            stay.setStayType(s[0]); stay.setStayNr(s[1]); stay.setCode("" + s[1]); stay.setStrDescription("Stay " + s[1]);
+        }
+        UniqueIdConfiguration uic = save(new UniqueIdConfiguration());
+        uic.setLength(8); uic.setFormat(1); uic.setPackageType(5); uic.setPrimaryID(true); uic.setPrefix("R"); uic.setRangeFrom(1); uic.setRangeTo(9999999); uic.setBusinessUnit(bu);
+        BudgetUnit budgetUnit = save(new BudgetUnit());
+        budgetUnit.setCode("OCC"); budgetUnit.setStrDescription("Occupation level");
+    }
+}
