@@ -1,5 +1,7 @@
 package obvatia.proxy;
 
+import obvatia.bl.garment.WorkOrder;
+import obvatia.bl.garment.WearerInventory;
 import obvatia.bl.customer.ProductListPerDistrPoint;
 import obvatia.exceptions.ServerArchipelException;
 
@@ -13,5 +15,10 @@ public class ContractMgr {
         ProductListPerDistrPoint plpd = store.load(ProductListPerDistrPoint.class, plpdID);
         if (plpd == null) throw new ServerArchipelException("Unknown product list line " + plpdID);
         plpd.setPlannedDelQtyCurrentYear(quantity);
+    }
+
+    /* the demo store holds no work order lines unless a WorkOrder was saved for the inventory line */
+    public boolean existsWorkOrderLine(WearerInventory wi) throws ServerArchipelException {
+        return wi != null && store.find(WorkOrder.class, w -> w.getWearerInventoryID() == wi.getID()) != null;
     }
 }

@@ -1,5 +1,6 @@
 package obvatia.proxy;
 
+import obvatia.bl.customer.ProductListPerCustomer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,5 +41,10 @@ public class CustomerMgr {
         for (Budget2 b : budgets) {
             if (b.getDbFlag() == 'I' || b.getDbFlag() == 'U') { store.save(b); b.setDbFlag(' '); }
         }
+    }
+
+    public ProductListPerCustomer loadPLPForWeb(long productID, long sizeID, long finMethodID, long customerID) throws ServerArchipelException {
+        return store.find(ProductListPerCustomer.class, p -> p.getCustomerID() == customerID && p.getProductID() == productID
+            && p.getSizeID() == sizeID && p.getFinishingMethodID() == finMethodID);
     }
 }

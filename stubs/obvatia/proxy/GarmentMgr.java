@@ -104,4 +104,11 @@ public class GarmentMgr {
             long date, int copies, boolean b1, boolean linenAllocation, boolean descriptionOnly) throws ServerArchipelException {
         System.out.println("Mail to customer " + customer.getName() + ": " + orders.size() + " confirmed order(s)");
     }
+
+    /* substitutes are inventory lines of the same wearer employment and product other than this one */
+    public boolean hasWearerInventorySubstitutes(long wearerInventoryID) throws ServerArchipelException {
+        WearerInventory wi = store.load(WearerInventory.class, wearerInventoryID);
+        return wi != null && store.find(WearerInventory.class, o -> o.getID() != wi.getID() && o.getWearerEmploymentID() == wi.getWearerEmploymentID()
+            && o.getProduct() != null && o.getProduct().equals(wi.getProduct())) != null;
+    }
 }

@@ -1,5 +1,9 @@
 package obvatia.proxy;
 
+import obvatia.bl.product.ProductSize;
+import obvatia.bl.product.ProductModificationGroup;
+import obvatia.bl.product.Modification;
+import obvatia.bl.customer.ProductListPerCustomer;
 import java.util.ArrayList;
 
 import obvatia.bl.product.ProductFinishingMethod;
@@ -16,5 +20,21 @@ public class ProductMgr {
     }
     public SupplierProduct getSupplierProductForWeb(long productID) throws ServerArchipelException {
         return store.find(SupplierProduct.class, s -> s.getProductID() == productID);
+    }
+
+    public ArrayList<ProductSize> getSizeDefinitionsForWeb(long productID, long customerID, long languageID, int sizeSelection) throws ServerArchipelException {
+        return store.all(ProductSize.class, s -> s.getProductID() == productID);
+    }
+    public ArrayList<ProductModificationGroup> getAllModificationGroupsForProduct(long productID, boolean all) throws ServerArchipelException {
+        return store.all(ProductModificationGroup.class, g -> g.getProductID() == productID);
+    }
+    /* the modifications of the product in the given modification group sequence */
+    public ArrayList<Modification> getModificationsOfProduct(long productID, int sequence, boolean active, int type) throws ServerArchipelException {
+        return store.all(Modification.class, m -> m.getProductID() == productID && m.getSequence() == sequence);
+    }
+    public int getPLPCBillingMethod(long customerID, long productID, long sizeID, long finMethodID) throws ServerArchipelException {
+        ProductListPerCustomer plpc = store.find(ProductListPerCustomer.class, p -> p.getCustomerID() == customerID && p.getProductID() == productID
+            && p.getSizeID() == sizeID && p.getFinishingMethodID() == finMethodID);
+        return plpc == null ? 0 : plpc.getBillingMethod();
     }
 }

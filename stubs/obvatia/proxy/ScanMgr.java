@@ -4,4 +4,7 @@ package obvatia.proxy;
 public class ScanMgr {
     private final DemoStore store;
     ScanMgr(DemoStore store) { this.store = store; }
+
+    /* no items are in circulation in the demo store: null means no customer owned or lease items */
+    public String existsCustomerOwnedOrLeaseItemsInCirculation(long wearerInventoryID) { return null; }
 }

@@ -13,25 +13,25 @@ public class ABSUtil {
         c.setTime(date);
         return c;
     }
-    private static Date plus(Date date, int field, int amount) {
+    private static java.sql.Date plus(Date date, int field, int amount) {
         Calendar c = calendar(date, null);
         c.add(field, amount);
-        return c.getTime();
+        return new java.sql.Date(c.getTimeInMillis());
     }
     public static int compareSQLDates(Date d1, Date d2) { return truncate(d1).compareTo(truncate(d2)); }
     public static long fromDateToLong(Date date) { return date == null ? 0 : date.getTime(); }
     public static Timestamp fromLongToTimestamp(long time) { return new Timestamp(time); }
     public static long fromTimestampToLong(Timestamp ts) { return ts == null ? 0 : ts.getTime(); }
     public static Date getABSMaxDate() { return new GregorianCalendar(9999, Calendar.DECEMBER, 31).getTime(); }
-    public static Date getDatePlusDays(Date date, int days) { return plus(date, Calendar.DAY_OF_MONTH, days); }
-    public static Date getDatePlusWeeks(Date date, int weeks) { return plus(date, Calendar.WEEK_OF_YEAR, weeks); }
-    public static Date getDatePlusMonths(Date date, int months) { return plus(date, Calendar.MONTH, months); }
+    public static java.sql.Date getDatePlusDays(Date date, int days) { return plus(date, Calendar.DAY_OF_MONTH, days); }
+    public static java.sql.Date getDatePlusWeeks(Date date, int weeks) { return plus(date, Calendar.WEEK_OF_YEAR, weeks); }
+    public static java.sql.Date getDatePlusMonths(Date date, int months) { return plus(date, Calendar.MONTH, months); }
     public static int getDayOfMonth(Date date) { return calendar(date, null).get(Calendar.DAY_OF_MONTH); }
     public static int getMonthNumber(Date date, Locale locale) { return calendar(date, locale).get(Calendar.MONTH) + 1; }
     public static int getWeekNumber(Date date, Locale locale) { return calendar(date, locale).get(Calendar.WEEK_OF_YEAR); }
     public static int getYearNumber(Date date) { return calendar(date, null).get(Calendar.YEAR); }
     public static int getYearNumberOfWeek(Date date, Locale locale) { return calendar(date, locale).getWeekYear(); }
-    public static Date getTruncSysdate() { return truncate(new Date()); }
+    public static java.sql.Date getTruncSysdate() { return new java.sql.Date(truncate(new Date()).getTime()); }
     public static int getWeeksInYear(int year, Locale locale) {
         Calendar c = locale == null ? Calendar.getInstance() : Calendar.getInstance(locale);
         c.clear();

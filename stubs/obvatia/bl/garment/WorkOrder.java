@@ -2,4 +2,7 @@ package obvatia.bl.garment;
 
 /* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class WorkOrder extends obvatia.bl.PersistentObject {
+    private long wearerInventoryID;
+    public long getWearerInventoryID() { return wearerInventoryID; }
+    public void setWearerInventoryID(long wearerInventoryID) { this.wearerInventoryID = wearerInventoryID; }
 }
