@@ -19,10 +19,9 @@ import obvatia.webportal.util.AbsSelectItem;
  * Pick list of persistent objects: the source holds what can be chosen, the target what was chosen.
  * An empty target (or, with defaultAll, an empty source) means "all".
  */
-public class PickListModel<T extends PersistentObject> implements Serializable {
+public class PickListModel<T extends PersistentObject> extends AbsSelectItemDualList {
 	private static final long serialVersionUID = 1L;
 	public static final String ALL = "All";
-	private DualListModel<AbsSelectItem> dualListModel = new DualListModel<>(new ArrayList<>(), new ArrayList<>());
 	private List<AbsSelectItem> allItems = new ArrayList<>();
 	private boolean defaultAll = true;
 	private final PropertyChangeSupport changes = new PropertyChangeSupport(this);
@@ -50,12 +49,12 @@ public class PickListModel<T extends PersistentObject> implements Serializable {
 	}
 
 	public void resetSelection() {
-		dualListModel = new DualListModel<>(new ArrayList<>(allItems), new ArrayList<>());
+		setDualListModel(new DualListModel<>(new ArrayList<>(allItems), new ArrayList<>()));
 		selectionChanged();
 	}
 
 	public void selectionChanged() {
-		changes.firePropertyChange("valueChanged", null, dualListModel.getTarget());
+		changes.firePropertyChange("valueChanged", null, getDualListModel().getTarget());
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener listener) {
@@ -63,11 +62,11 @@ public class PickListModel<T extends PersistentObject> implements Serializable {
 	}
 
 	public boolean isAllSelected() {
-		return dualListModel.getTarget().isEmpty() ? defaultAll : dualListModel.getSource().isEmpty();
+		return getDualListModel().getTarget().isEmpty() ? defaultAll : getDualListModel().getSource().isEmpty();
 	}
 
 	public List<Long> getSelectedIds() {
-		return dualListModel.getTarget().stream().map(AbsSelectItem::getPersistentObjectId).collect(Collectors.toList());
+		return getDualListModel().getTarget().stream().map(AbsSelectItem::getPersistentObjectId).collect(Collectors.toList());
 	}
 
 	/** "All" when everything is chosen, else the chosen IDs separated by commas. */
@@ -90,13 +89,6 @@ public class PickListModel<T extends PersistentObject> implements Serializable {
 		ren.setParameter(listParameter, all || getSelectedIds().isEmpty() ? "-1" : getSelectedDataStr());
 	}
 
-	public DualListModel<AbsSelectItem> getDualListModel() {
-		return dualListModel;
-	}
-
-	public void setDualListModel(DualListModel<AbsSelectItem> dualListModel) {
-		this.dualListModel = dualListModel;
-	}
 
 	public boolean isDefaultAll() {
 		return defaultAll;
