@@ -1,3 +1,22 @@
 package obvatia.webportal.model;
 
-public class YearMonthBean {}
+import java.io.Serializable;
+
+public class YearMonthBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private final int year;
+	private final int month;
+
+	public YearMonthBean(int year, int month) {
+		this.year = year;
+		this.month = month;
+	}
+
+	public int getYear() {
+		return year;
+	}
+
+	public int getMonth() {
+		return month;
+	}
+}
