@@ -36,6 +36,9 @@ public class CustomerMgr {
         Customer customer = store.load(Customer.class, customerID);
         return customer == null ? null : customer.getDefaultBU();
     }
+    public ArrayList<Budget2> getBudgets2(long customerID, long budgetUnitID, int year) throws ServerArchipelException {
+        return store.all(Budget2.class, b -> b.getCustomer().getID() == customerID && b.getBudgetUnit().getID() == budgetUnitID && b.getYear() == year);
+    }
     /* saves the budgets flagged for insert ('I') or update ('U') */
     public void updateBudget2(List<Budget2> budgets) throws ServerArchipelException {
         for (Budget2 b : budgets) {

@@ -94,5 +94,6 @@ public class DemoStore {
         uic.setLength(8); uic.setFormat(1); uic.setPackageType(5); uic.setPrimaryID(true); uic.setPrefix("R"); uic.setRangeFrom(1); uic.setRangeTo(9999999); uic.setBusinessUnit(bu);
         BudgetUnit budgetUnit = save(new BudgetUnit());
         budgetUnit.setCode("OCC"); budgetUnit.setStrDescription("Occupation level");
+        for (String[] u : new String[][] {{"PD", "Patient days"}, {"PT", "Patients"}}) { BudgetUnit unit = save(new BudgetUnit()); unit.setCode(u[0]); unit.setStrDescription(u[1]); }
     }
 }

@@ -6,6 +6,7 @@ import java.util.Date;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.delivery.InternetOrder;
+import obvatia.bl.garment.BudgetUnit;
 import obvatia.bl.garment.EmblemTemplate;
 import obvatia.bl.garment.StandardInventory;
 import obvatia.bl.garment.Stay;
@@ -24,6 +25,7 @@ public class GarmentMgr {
 
     public <T> ArrayList<T> genericGetAll(SelectionCriteria sc, Class<T> type) throws ServerArchipelException {
         return store.all(type, o -> (!(o instanceof Stay) || sc.matches("stayType", ((Stay) o).getStayType()) && sc.matches("stayNr", ((Stay) o).getStayNr()))
+            && (!(o instanceof BudgetUnit) || sc.matches("code", ((BudgetUnit) o).getCode()))
             && (!(o instanceof WearerFunction) || sc.matches("customer", ((WearerFunction) o).getCustomerID())));
     }
     public ArrayList<EmblemTemplate> getAllEmblemTemplatesInfo(SelectionCriteria sc) throws ServerArchipelException {

@@ -10,6 +10,8 @@ public class Budget2 extends obvatia.bl.PersistentObject {
     private int quantityWeb;
     private int month;
     private int year;
+    private int week;
+    private int period;
     private BudgetUnit budgetUnit;
     private Customer customer;
     private Department department;
@@ -23,6 +25,10 @@ public class Budget2 extends obvatia.bl.PersistentObject {
     public void setMonth(int month) { this.month = month; }
     public int getYear() { return year; }
     public void setYear(int year) { this.year = year; }
+    public int getWeek() { return week; }
+    public void setWeek(int week) { this.week = week; }
+    public int getPeriod() { return period; }
+    public void setPeriod(int period) { this.period = period; }
     public BudgetUnit getBudgetUnit() { return budgetUnit; }
     public void setBudgetUnit(BudgetUnit budgetUnit) { this.budgetUnit = budgetUnit; }
     public Customer getCustomer() { return customer; }

@@ -4,6 +4,7 @@ import obvatia.bl.applicationaccess.WebEventType;
 import obvatia.bl.garment.Budget2;
 import obvatia.bl.garment.BudgetUnit;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.util.SelectionCriteria;
 import obvatia.webportal.annotations.AbsMainPage;
 import obvatia.webportal.model.costinfo.OccupationLevelEntryPerPeriodCustomerForm;
 import obvatia.webportal.model.costinfo.OccupationLevelEntryPerPeriodDepartmentForm;
@@ -42,6 +43,14 @@ public class OccupationLevelEntryPerPeriodAction extends PatientsAbstractAction 
     @PostConstruct
     public void postConstruct() {
         initializeLevels();
+        budgetUnitList = new ArrayList<SelectItem>();
+        try {
+            for (BudgetUnit unit : ProxyAppServer.getInstance().getGarmentMgr().genericGetAll(new SelectionCriteria(), BudgetUnit.class)) {
+                budgetUnitList.add(new SelectItem(unit.getID(), unit.getStrDescription()));
+            }
+        } catch (Throwable t) {
+            WEBUtilities.handleException("Budget units", t, FacesContext.getCurrentInstance());
+        }
     }
 
     public boolean isDepartmentLevel() {

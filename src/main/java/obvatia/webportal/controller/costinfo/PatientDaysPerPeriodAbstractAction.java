@@ -1,3 +1,13 @@
 package obvatia.webportal.controller.costinfo;
 
-public class PatientDaysPerPeriodAbstractAction {}
+import obvatia.webportal.model.costinfo.AbstractPatientsPerPeriod;
+
+/**
+ * Base of the screens that enter patient numbers per department and period of a year.
+ */
+public abstract class PatientDaysPerPeriodAbstractAction extends PatientDaysEntryAbstractAction {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public abstract AbstractPatientsPerPeriod getForm();
+}

@@ -1,3 +1,10 @@
 package obvatia.webportal.controller.costinfo;
 
-public class PatientsAbstractAction {}
+import obvatia.webportal.controller.AbstractController;
+
+/**
+ * Base of the cost information screens.
+ */
+public abstract class PatientsAbstractAction extends AbstractController {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,3 +1,125 @@
 package obvatia.webportal.model.costinfo;
 
-public class AbstractPatientsPerMonth {}
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.faces.context.FacesContext;
+
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Department;
+import obvatia.bl.garment.Budget2;
+import obvatia.bl.garment.BudgetUnit;
+import obvatia.exceptions.ServerArchipelException;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.util.SelectionCriteria;
+import obvatia.webportal.model.AbstractBean;
+import obvatia.webportal.util.Constants;
+
+/**
+ * The patient numbers of one year per department of the customer, one column per month.
+ * The week and period forms change the columns; the numbers are kept as budgets of the form's budget unit.
+ */
+public abstract class AbstractPatientsPerMonth extends AbstractBean {
+	private static final long serialVersionUID = 1L;
+	private int year = Calendar.getInstance().get(Calendar.YEAR);
+	private List<Row> rows = new ArrayList<>();
+
+	/** The code of the budget unit the numbers are kept under. */
+	protected abstract String getBudgetUnitCode();
+
+	public int getColumnCount() {
+		return 12;
+	}
+
+	protected int getColumn(Budget2 budget) {
+		return budget.getMonth();
+	}
+
+	protected void setColumn(Budget2 budget, int column) {
+		budget.setMonth(column);
+	}
+
+	public List<Integer> getColumns() {
+		List<Integer> columns = new ArrayList<>();
+		for (int c = 1; c <= getColumnCount(); c++)
+			columns.add(c);
+		return columns;
+	}
+
+	/** Loads the saved numbers of the year; a cell without one is a new budget. */
+	public void retrieve() throws ServerArchipelException {
+		ProxyAppServer proxyAppServer = ProxyAppServer.getInstance();
+		Customer customer = (Customer) FacesContext.getCurrentInstance().getExternalContext().getSessionMap().get(Constants.KEY_CUSTOMER);
+		SelectionCriteria sc = new SelectionCriteria();
+		sc.addCondition("code", 1, getBudgetUnitCode(), 1);
+		BudgetUnit unit = proxyAppServer.getGarmentMgr().genericGetAll(sc, BudgetUnit.class).get(0);
+		List<Budget2> saved = proxyAppServer.getCustomerMgr().getBudgets2(customer.getID(), unit.getID(), year);
+		rows = new ArrayList<>();
+		for (Department department : proxyAppServer.getCustomerMgr().getDepartmentsWithActiveRooms(customer.getID(), true)) {
+			Row row = new Row(department);
+			for (int c = 1; c <= getColumnCount(); c++) {
+				Budget2 cell = null;
+				for (Budget2 b : saved)
+					if (b.getDepartment() != null && b.getDepartment().getID() == department.getID() && getColumn(b) == c)
+						cell = b;
+				if (cell == null) {
+					cell = new Budget2();
+					cell.setCustomer(customer);
+					cell.setDepartment(department);
+					cell.setBudgetUnit(unit);
+					cell.setYear(year);
+					setColumn(cell, c);
+				} else {
+					cell.setQuantityWeb(cell.getQuantity());
+					cell.setDbFlag('U');
+				}
+				row.getCells().add(cell);
+			}
+			rows.add(row);
+		}
+	}
+
+	/** Saves the entered numbers; empty new cells are not stored. */
+	public void save() throws ServerArchipelException {
+		List<Budget2> budgets = new ArrayList<>();
+		for (Row row : rows)
+			for (Budget2 b : row.getCells()) {
+				b.setQuantity(b.getQuantityWeb());
+				if (b.getDbFlag() != 'I' || b.getQuantity() != 0)
+					budgets.add(b);
+			}
+		ProxyAppServer.getInstance().getCustomerMgr().updateBudget2(budgets);
+	}
+
+	public int getYear() {
+		return year;
+	}
+
+	public void setYear(int year) {
+		this.year = year;
+	}
+
+	public List<Row> getRows() {
+		return rows;
+	}
+
+	/** One department with its cells in column order. */
+	public static class Row implements java.io.Serializable {
+		private static final long serialVersionUID = 1L;
+		private final Department department;
+		private final List<Budget2> cells = new ArrayList<>();
+
+		public Row(Department department) {
+			this.department = department;
+		}
+
+		public Department getDepartment() {
+			return department;
+		}
+
+		public List<Budget2> getCells() {
+			return cells;
+		}
+	}
+}

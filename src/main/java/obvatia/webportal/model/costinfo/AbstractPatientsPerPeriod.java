@@ -1,3 +1,25 @@
 package obvatia.webportal.model.costinfo;
 
-public class AbstractPatientsPerPeriod {}
+import obvatia.bl.garment.Budget2;
+
+/**
+ * The patient numbers of one year per department, one column per four-week period.
+ */
+public abstract class AbstractPatientsPerPeriod extends AbstractPatientsPerMonth {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public int getColumnCount() {
+		return 13;
+	}
+
+	@Override
+	protected int getColumn(Budget2 budget) {
+		return budget.getPeriod();
+	}
+
+	@Override
+	protected void setColumn(Budget2 budget, int column) {
+		budget.setPeriod(column);
+	}
+}

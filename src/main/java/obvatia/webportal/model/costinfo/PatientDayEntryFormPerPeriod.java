@@ -1,3 +1,18 @@
 package obvatia.webportal.model.costinfo;
 
-public class PatientDayEntryFormPerPeriod {}
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
+/**
+ * The patient days per department.
+ */
+@Named
+@ViewScoped
+public class PatientDayEntryFormPerPeriod extends AbstractPatientsPerPeriod {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	protected String getBudgetUnitCode() {
+		return "PD";
+	}
+}

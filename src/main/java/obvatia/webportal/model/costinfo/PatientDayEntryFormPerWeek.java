@@ -1,3 +1,18 @@
 package obvatia.webportal.model.costinfo;
 
-public class PatientDayEntryFormPerWeek {}
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
+/**
+ * The patient days per department.
+ */
+@Named
+@ViewScoped
+public class PatientDayEntryFormPerWeek extends AbstractPatientsPerWeek {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	protected String getBudgetUnitCode() {
+		return "PD";
+	}
+}
