@@ -6,6 +6,7 @@ import java.util.List;
 
 import obvatia.bl.customer.CostCenter;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.DeliveryPoint;
 import obvatia.bl.customer.Department;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.garment.Budget2;
@@ -22,6 +23,9 @@ public class CustomerMgr {
     }
     public ArrayList<DistributionPoint> getAllDistributionPointsForCustomer(long customerID) throws ServerArchipelException {
         return store.all(DistributionPoint.class, d -> d.getCustomerID() == customerID);
+    }
+    public ArrayList<DeliveryPoint> getAllDeliveryPointsPerCustomer(long customerID) throws ServerArchipelException {
+        return store.all(DeliveryPoint.class, d -> d.getCustomerID() == customerID);
     }
     public ArrayList<Department> getDepartmentsWithActiveRooms(long customerID, boolean onlyActive) throws ServerArchipelException {
         return store.all(Department.class, d -> d.getCustomerID() == customerID && (!onlyActive || d.isActiveRooms()));

@@ -65,6 +65,8 @@ public class DemoStore {
                 costCenter.setCode("CC" + d); costCenter.setStrDescription("Cost center " + customers[c][d]); costCenter.setCustomerID(customerID);
                 DistributionPoint dp = save(new DistributionPoint());
                 dp.setCode("DP" + d); dp.setStrDescription("Linen room " + customers[c][d]); dp.setCustomerID(customerID);
+                DeliveryPoint delivery = save(new DeliveryPoint());
+                delivery.setCode("DL" + d); delivery.setStrDescription("Dock " + customers[c][d]); delivery.setCustomerID(customerID);
                 StockCountSchedule scs = save(new StockCountSchedule());
                 scs.setCode("SC" + d); scs.setStrDescription("Weekly count " + customers[c][d]); scs.setCustomerID(customerID);
                 ClientResident client = save(new ClientResident());
