@@ -1,5 +1,8 @@
 package obvatia.proxy;
 
+import java.util.ArrayList;
+
+import obvatia.bl.customer.StandardDeliveryLine;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.garment.WearerInventory;
 import obvatia.bl.customer.ProductListPerDistrPoint;
@@ -15,6 +18,28 @@ public class ContractMgr {
         ProductListPerDistrPoint plpd = store.load(ProductListPerDistrPoint.class, plpdID);
         if (plpd == null) throw new ServerArchipelException("Unknown product list line " + plpdID);
         plpd.setPlannedDelQtyCurrentYear(quantity);
+    }
+
+    /* the product lines of a distribution point, as copies that are saved by the update methods */
+    public ArrayList<StandardDeliveryLine> getStandardDeliveryLines(long distributionPointID) throws ServerArchipelException {
+        ArrayList<StandardDeliveryLine> lines = new ArrayList<>();
+        for (ProductListPerDistrPoint plpd : store.all(ProductListPerDistrPoint.class, p -> p.getDistributionPointID() == distributionPointID)) {
+            ProductListPerDistrPoint copy = new ProductListPerDistrPoint();
+            copy.setID(plpd.getID()); copy.setDistributionPointID(distributionPointID); copy.setProduct(plpd.getProduct());
+            copy.setPlannedDelQtyCurrentYear(plpd.getPlannedDelQtyCurrentYear()); copy.setNormStock(plpd.getNormStock()); copy.setStandardQty(plpd.getStandardQty().clone());
+            StandardDeliveryLine line = new StandardDeliveryLine();
+            line.setProductListPerDistrPoint(copy);
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    /* sets the standard delivery per weekday and the norm stock of a product list line */
+    public void updatePLPDStandards(ProductListPerDistrPoint changed) throws ServerArchipelException {
+        ProductListPerDistrPoint plpd = store.load(ProductListPerDistrPoint.class, changed.getID());
+        if (plpd == null) throw new ServerArchipelException("Unknown product list line " + changed.getID());
+        plpd.setStandardQty(changed.getStandardQty().clone());
+        plpd.setNormStock(changed.getNormStock());
     }
 
     /* the demo store holds no work order lines unless a WorkOrder was saved for the inventory line */

@@ -96,6 +96,12 @@ public class DemoStore {
         uic.setLength(8); uic.setFormat(1); uic.setPackageType(5); uic.setPrimaryID(true); uic.setPrefix("R"); uic.setRangeFrom(1); uic.setRangeTo(9999999); uic.setBusinessUnit(bu);
         BudgetUnit budgetUnit = save(new BudgetUnit());
         budgetUnit.setCode("OCC"); budgetUnit.setStrDescription("Occupation level");
+        for (DistributionPoint dp : all(DistributionPoint.class, d -> true))
+            for (Product product : all(Product.class, pr -> true)) {
+                ProductListPerDistrPoint plpd = save(new ProductListPerDistrPoint());
+                plpd.setDistributionPointID(dp.getID()); plpd.setProduct(product); plpd.setPlannedDelQtyCurrentYear(520); plpd.setNormStock(20);
+                plpd.setStandardQty(new int[] {10, 10, 10, 10, 10, 0, 0});
+            }
         for (String[] u : new String[][] {{"PD", "Patient days"}, {"PT", "Patients"}}) { BudgetUnit unit = save(new BudgetUnit()); unit.setCode(u[0]); unit.setStrDescription(u[1]); }
     }
 }

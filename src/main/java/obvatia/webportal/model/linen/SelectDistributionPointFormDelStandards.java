@@ -1,3 +1,18 @@
 package obvatia.webportal.model.linen;
 
-public class SelectDistributionPointFormDelStandards {}
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
+/**
+ * The distribution point whose standard delivery quantities per weekday are maintained.
+ */
+@Named
+@ViewScoped
+public class SelectDistributionPointFormDelStandards extends SelectDistributionPointForm {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public String getDetailsPage() {
+		return "/pages/linen/maintainDeliveryStandards";
+	}
+}

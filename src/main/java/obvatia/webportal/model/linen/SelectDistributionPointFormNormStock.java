@@ -1,3 +1,18 @@
 package obvatia.webportal.model.linen;
 
-public class SelectDistributionPointFormNormStock {}
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
+/**
+ * The distribution point whose norm stock levels are maintained.
+ */
+@Named
+@ViewScoped
+public class SelectDistributionPointFormNormStock extends SelectDistributionPointForm {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public String getDetailsPage() {
+		return "/pages/linen/maintainNormStockLevels";
+	}
+}

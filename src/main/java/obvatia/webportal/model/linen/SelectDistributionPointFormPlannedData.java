@@ -1,3 +1,18 @@
 package obvatia.webportal.model.linen;
 
-public class SelectDistributionPointFormPlannedData {}
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
+/**
+ * The distribution point whose planned delivery quantities of the current year are maintained.
+ */
+@Named
+@ViewScoped
+public class SelectDistributionPointFormPlannedData extends SelectDistributionPointForm {
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public String getDetailsPage() {
+		return "/pages/linen/enterPlannedDataDetails";
+	}
+}
