@@ -38,11 +38,11 @@ public class ABSUtil {
         c.set(Calendar.YEAR, year);
         return c.getWeeksInWeekYear();
     }
-    public static Date getDateFromYearWeekDay(int year, int week, int dayOfWeek) {
+    public static java.sql.Date getDateFromYearWeekDay(int year, int week, int dayOfWeek) {
         Calendar c = Calendar.getInstance();
         c.clear();
         c.setWeekDate(year, week, dayOfWeek < Calendar.SUNDAY ? Calendar.SATURDAY : dayOfWeek);
-        return c.getTime();
+        return new java.sql.Date(c.getTimeInMillis());
     }
     public static void concatenateStringsToStringBuilder(StringBuilder builder, String value, String separator) { builder.append(value).append(separator); }
     private static Date truncate(Date date) {

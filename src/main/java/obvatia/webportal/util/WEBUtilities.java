@@ -1,6 +1,7 @@
 package obvatia.webportal.util;
 
 import java.beans.PropertyDescriptor;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -10,6 +11,9 @@ import javax.faces.context.FacesContext;
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpSession;
 
+import obvatia.bl.DescriptionObject;
+import obvatia.bl.MLObject;
+import obvatia.bl.customer.Language;
 import obvatia.newprintingengine.ReportEngineNew;
 
 /**
@@ -40,6 +44,24 @@ public class WEBUtilities {
 			Comparable x = (Comparable) read(a, property), y = (Comparable) read(b, property);
 			return x == null ? (y == null ? 0 : -1) : y == null ? 1 : x.compareTo(y);
 		});
+	}
+
+	/**
+	 * Sets the description of each object to the one in the web user's language, else the plant's language,
+	 * and sorts the list on the given property.
+	 */
+	public static <T extends MLObject> ArrayList<T> prepareMLCollection(ArrayList<T> list, Language webUserLanguage, Language plantLanguage, String sortField) {
+		if (list == null)
+			return null;
+		for (T object : list) {
+			DescriptionObject description = object.getDescription(webUserLanguage);
+			if (description == null)
+				description = object.getDescription(plantLanguage);
+			if (description != null)
+				object.setStrDescription(description.getDescription());
+		}
+		sortCollection(list, sortField);
+		return list;
 	}
 
 	private static Object read(Object bean, String property) {
