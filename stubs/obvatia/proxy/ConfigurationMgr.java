@@ -16,4 +16,9 @@ public class ConfigurationMgr {
             && sc.matches("customerActivitiesBUs", u.getBusinessUnit())
             && sc.matches("bu_plantID", u.getBusinessUnit() == null || u.getBusinessUnit().getPlant() == null ? -1 : u.getBusinessUnit().getPlant().getID()));
     }
+
+    /* the value of a system setting, 0 when it is not set */
+    public int getSystemSettingValue(String code) throws ServerArchipelException {
+        return store.systemSettings.getOrDefault(code, 0);
+    }
 }

@@ -1,6 +1,8 @@
 package obvatia.proxy;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
@@ -21,6 +23,8 @@ import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
 public class DemoStore {
     private static final AtomicLong NEXT_ID = new AtomicLong(1000);
     private final List<PersistentObject> objects = new CopyOnWriteArrayList<>();
+    /* the system settings of the application server, by code */
+    final Map<String, Integer> systemSettings = new HashMap<>();
 
     static long nextID() { return NEXT_ID.incrementAndGet(); }
 
@@ -102,6 +106,28 @@ public class DemoStore {
                 plpd.setDistributionPointID(dp.getID()); plpd.setProduct(product); plpd.setPlannedDelQtyCurrentYear(520); plpd.setNormStock(20);
                 plpd.setStandardQty(new int[] {10, 10, 10, 10, 10, 0, 0});
             }
+        String[][] menu = {{"Cost information", "/pages/costinfo/patientdaysentry", "Patient days per month", "/pages/costinfo/patientdaysperweek", "Patient days per week",
+                "/pages/costinfo/patientdaysperperiod", "Patient days per period", "/pages/costinfo/patiententry", "Patients per month", "/pages/costinfo/patientperweek", "Patients per week",
+                "/pages/costinfo/patientperperiod", "Patients per period", "/pages/costinfo/occupationlevelentryperperiodform", "Occupation levels", "/pages/costinfo/reportreallocationsheet", "Allocation sheet"},
+            {"Linen", "/pages/linen/confirmstockcountorders", "Stock count orders", "/pages/linen/enterPlannedData", "Planned data", "/pages/linen/selectStandardDelivery", "Delivery standards",
+                "/pages/linen/selectStandardDeliveryNormStock", "Norm stock levels", "/pages/linen/linenAssistantQtyPerWeek", "Linen assistant quantities per week"},
+            {"Garments", "/pages/garment/searchWearer", "Wearer inventory", "/pages/garment/rptWearer", "Wearer reports"},
+            {"Residential laundry", "/pages/pwbresidential/client/client", "Clients", "/pages/pwbresidential/checkPointScan", "Check-point scan"}};
+        for (String[] g : menu) {
+            WebMenuGroup group = save(new WebMenuGroup());
+            group.setCode(g[0].toUpperCase()); group.setDescription(g[0]);
+            for (int i = 1; i < g.length; i += 2) {
+                WebMenuDialog dialog = save(new WebMenuDialog());
+                dialog.setCode(g[i].substring(g[i].lastIndexOf('/') + 1)); dialog.setPage(g[i]); dialog.setDescription(g[i + 1]);
+                group.getWebMenuDialogs().add(dialog);
+            }
+        }
+        systemSettings.put("WEARERFUNCTIONWEBPORTAL", 1);
+        systemSettings.put("FORCHANGESWEEKRELATEDTOMAX", 1);
+        systemSettings.put("CHGMAXEDITABLEONWEB", 1);
+        systemSettings.put("SHOWSUPPLIERPRODUCTCODE", 0);
+        systemSettings.put("ALLOWCHANGEQTYDEFAULTINV", 1);
+        systemSettings.put("WEARERGARMENTSBUDGET", 0);
         for (String[] u : new String[][] {{"PD", "Patient days"}, {"PT", "Patients"}}) { BudgetUnit unit = save(new BudgetUnit()); unit.setCode(u[0]); unit.setStrDescription(u[1]); }
     }
 }

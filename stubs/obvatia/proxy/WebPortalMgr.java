@@ -4,7 +4,9 @@ import java.util.ArrayList;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.applicationaccess.WebPortalEvent;
+import obvatia.bl.applicationaccess.WebMenuGroup;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.WEBUser;
 import obvatia.exceptions.ServerArchipelException;
 
 /* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
@@ -16,4 +18,20 @@ public class WebPortalMgr {
     public <T extends PersistentObject> T genericLoad(long id, Class<T> type) throws ServerArchipelException { return store.load(type, id); }
     /* every customer of the demo store is one of the web user's customers */
     public ArrayList<Customer> getAllCustomersWithWebPlannedData(long webUserID) throws ServerArchipelException { return store.all(Customer.class, c -> true); }
+
+    /* the web user with this login name and password, or null */
+    public WEBUser logon(String loginName, String password) throws ServerArchipelException {
+        return store.find(WEBUser.class, u -> u.getLoginName().equalsIgnoreCase(loginName) && u.getPassword().equals(password));
+    }
+    public void changePassword(long webUserID, String password) throws ServerArchipelException {
+        WEBUser webUser = store.load(WEBUser.class, webUserID);
+        webUser.setPassword(password);
+        webUser.setChangePasswordNextLogin(false);
+    }
+    /* a new session number for the web user's events */
+    public long startWebUserSession(long webUserID) throws ServerArchipelException { return DemoStore.nextID(); }
+    /* every customer of the demo store is one of the web user's customers */
+    public ArrayList<Customer> getCustomersOfWebUser(long webUserID) throws ServerArchipelException { return store.all(Customer.class, c -> true); }
+    /* the web user may use every menu group of the demo store */
+    public ArrayList<WebMenuGroup> getWebMenuGroups(long webUserID) throws ServerArchipelException { return store.all(WebMenuGroup.class, g -> true); }
 }

@@ -12,17 +12,25 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import obvatia.newprintingengine.PrintingEngineManager;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.webportal.util.Constants;
 import obvatia.webportal.util.Logger;
 
 /**
- * Serves /generateinetreport: passes the report request on to the report server last used by
+ * Started with the application: puts the application server into the servlet context. Serves /generateinetreport: passes the report request on to the report server last used by
  * ReportUtils and streams its answer back. Also holds the portal's log and navigation helpers.
  */
-@WebServlet("/generateinetreport")
+@WebServlet(urlPatterns = "/generateinetreport", loadOnStartup = 1)
 public class MainServlet extends HttpServlet {
 	private static final long serialVersionUID = 1L;
 	private static volatile String reportHost;
 	private static volatile int reportPort;
+
+	/** Connects to the application server once, at start, for all requests. */
+	@Override
+	public void init() {
+		getServletContext().setAttribute(Constants.KEY_PROXYAPPSERVER, ProxyAppServer.getInstance());
+	}
 
 	public static void updateReportHostAndPort(String host, int port) {
 		reportHost = host;
