@@ -114,12 +114,12 @@ public class DemoStore {
             {"Garments", "/pages/garment/searchWearer", "Wearer inventory", "/pages/garment/rptWearer", "Wearer reports"},
             {"Residential laundry", "/pages/pwbresidential/client/client", "Clients", "/pages/pwbresidential/checkPointScan", "Check-point scan"}};
         for (String[] g : menu) {
-            WebMenuGroup group = save(new WebMenuGroup());
-            group.setCode(g[0].toUpperCase()); group.setDescription(g[0]);
+            WebMenuGroup menuGroup = save(new WebMenuGroup());
+            menuGroup.setCode(g[0].toUpperCase()); menuGroup.setDescription(g[0]);
             for (int i = 1; i < g.length; i += 2) {
                 WebMenuDialog dialog = save(new WebMenuDialog());
                 dialog.setCode(g[i].substring(g[i].lastIndexOf('/') + 1)); dialog.setPage(g[i]); dialog.setDescription(g[i + 1]);
-                group.getWebMenuDialogs().add(dialog);
+                menuGroup.getWebMenuDialogs().add(dialog);
             }
         }
         systemSettings.put("WEARERFUNCTIONWEBPORTAL", 1);
