@@ -1,0 +1,90 @@
+package obvatia.webportal;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** A plain HTTP client that keeps the session cookie and posts JSF forms with the view state of the last page. */
+class Browser {
+	private static final Pattern VIEW_STATE = Pattern.compile("name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]+)\"");
+	private final String base;
+	private final CookieManager cookies = new CookieManager();
+	String page = "";
+	String url;
+
+	Browser(String base) {
+		this.base = base;
+	}
+
+	Browser get(String path) throws Exception {
+		return open(base + path, null);
+	}
+
+	/** Posts the form with the given id of the current page, with the given fields (names without the form prefix). */
+	Browser post(String form, String... fields) throws Exception {
+		Map<String, String> data = new LinkedHashMap<>();
+		data.put(form, form);
+		for (int i = 0; i < fields.length; i += 2)
+			data.put(fields[i].startsWith(":") ? fields[i].substring(1) : form + ":" + fields[i], fields[i + 1]);
+		Matcher m = VIEW_STATE.matcher(page);
+		if (m.find())
+			data.put("javax.faces.ViewState", m.group(1));
+		StringBuilder body = new StringBuilder();
+		for (Map.Entry<String, String> e : data.entrySet())
+			body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+		Matcher action = Pattern.compile("<form id=\"" + form + "\"[^>]*action=\"([^\"]+)\"").matcher(page);
+		if (!action.find())
+			throw new AssertionError("No form " + form + " on " + url);
+		return open(new URL(new URL(url), action.group(1).replace("&amp;", "&")).toString(), body.toString());
+	}
+
+	/** Chooses the menu entry with the given code. */
+	Browser menu(String code) throws Exception {
+		Matcher m = Pattern.compile("'webMenuDialogId':'(\\d+)','webMenuDialogCode':'" + code + "','menuform:menu_menuid':'([\\d_]+)'").matcher(page);
+		if (!m.find())
+			throw new AssertionError("No menu entry " + code);
+		return post("menuform", "menu", "menuform:menu", ":webMenuDialogId", m.group(1), ":webMenuDialogCode", code, "menu_menuid", m.group(2));
+	}
+
+	private Browser open(String target, String body) throws Exception {
+		for (int redirects = 0; redirects < 5; redirects++) {
+			HttpURLConnection con = (HttpURLConnection) new URL(target).openConnection();
+			con.setInstanceFollowRedirects(false);
+			String cookie = cookies.getCookieStore().getCookies().stream().map(Object::toString).reduce((a, b) -> a + "; " + b).orElse(null);
+			if (cookie != null)
+				con.setRequestProperty("Cookie", cookie);
+			if (body != null) {
+				con.setDoOutput(true);
+				con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				try (OutputStream out = con.getOutputStream()) {
+					out.write(body.getBytes(StandardCharsets.UTF_8));
+				}
+			}
+			cookies.put(con.getURL().toURI(), con.getHeaderFields());
+			if (con.getResponseCode() / 100 == 3) {
+				target = new URL(new URL(target), con.getHeaderField("Location")).toString();
+				body = null;
+				continue;
+			}
+			try (InputStream in = con.getResponseCode() < 400 ? con.getInputStream() : con.getErrorStream()) {
+				ByteArrayOutputStream buf = new ByteArrayOutputStream();
+				byte[] b = new byte[8192];
+				for (int n; in != null && (n = in.read(b)) > 0;)
+					buf.write(b, 0, n);
+				page = buf.toString("UTF-8");
+			}
+			url = target;
+			return this;
+		}
+		throw new AssertionError("Too many redirects");
+	}
+}

@@ -1,0 +1,47 @@
+package obvatia.webportal;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Drives the portal, started in Jetty by the build, over HTTP as a user would. */
+public class PortalIT {
+	private static final String base = System.getProperty("portal.url", "http://localhost:8080");
+
+	static Browser logIn() throws Exception {
+		Browser b = new Browser(base).get("/");
+		b.post("login", "loginName", "demo", "password", "demo", "submit", "Log in");
+		assertTrue(b.url, b.url.endsWith("/customerselection.xhtml"));
+		return b.post("customers", "list:0:select", "customers:list:0:select");
+	}
+
+	@Test
+	public void wrongPasswordIsRefusedAndStaysOnLogin() throws Exception {
+		Browser b = new Browser(base).get("/");
+		b.post("login", "loginName", "demo", "password", "wrong", "submit", "Log in");
+		assertTrue(b.url.endsWith("/login.xhtml"));
+		assertTrue(b.page.contains("The user name or password is not correct."));
+		b.post("login", "loginName", "", "password", "", "submit", "Log in");
+		assertTrue(b.page.contains("Enter your user name and password."));
+	}
+
+	@Test
+	public void pageWithoutLogonGoesToLogin() throws Exception {
+		Browser b = new Browser(base).get("/pages/dashboard.xhtml");
+		assertTrue(b.url, b.url.endsWith("/login.xhtml"));
+	}
+
+	@Test
+	public void logInPickCustomerOpenScreenAndLogOff() throws Exception {
+		Browser b = logIn();
+		assertTrue(b.url, b.url.endsWith("/pages/dashboard.xhtml"));
+		assertTrue(b.page.contains("Saint Mary Hospital"));
+		b.menu("patientdaysentry");
+		assertTrue(b.url, b.url.endsWith("/pages/costinfo/patientdaysentry.xhtml"));
+		b.post("menuform", "logoff", "Log off");
+		assertTrue(b.url, b.url.endsWith("/login.xhtml"));
+		b.get("/pages/dashboard.xhtml");
+		assertFalse(b.page.contains("Saint Mary Hospital"));
+	}
+}
