@@ -5,12 +5,16 @@ import java.io.PrintWriter;
 import java.util.Map;
 
 import javax.servlet.annotation.WebServlet;
+
+import obvatia.bl.applicationaccess.ReportParam;
+import obvatia.exceptions.ServerArchipelException;
+import obvatia.proxy.ProxyAppServer;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /* Plain stand-in for the report renderer, which cannot be had: it renders no report, it answers with a
- * plain text page naming the report asked for and every parameter it received. */
+ * plain text page naming the report asked for, every parameter it received and the parameter rows of its report run. */
 @WebServlet(PrintingEngineManager.RENDERER_PATH)
 public class ReportRendererServlet extends HttpServlet {
     private static final long serialVersionUID = 1L;
@@ -23,5 +27,13 @@ public class ReportRendererServlet extends HttpServlet {
         for (Map.Entry<String, String[]> e : req.getParameterMap().entrySet())
             if (!"report".equals(e.getKey()))
                 out.println(e.getKey() + " = " + String.join(",", e.getValue()));
+        String runID = req.getParameter("{?PARAM_REPORT_RUN_ID}");
+        if (runID != null && runID.matches("\\d+"))
+            try {
+                for (ReportParam rp : ProxyAppServer.getInstance().getApplicationAccessMgr().getReportParams(Long.parseLong(runID)))
+                    out.println("report run parameters: " + rp);
+            } catch (ServerArchipelException e) {
+                out.println("report run parameters not found: " + e.getMessage());
+            }
     }
 }

@@ -15,8 +15,13 @@ public class ApplicationAccessMgr {
     /* stores the parameters of one report run under a new run ID */
     public long createReportParams(ArrayList<ReportParam> params) throws ServerArchipelException {
         long runID = DemoStore.nextID();
-        for (ReportParam p : params) { p.setID(-1); p.setNumberValue(p.getNumberValue() == 0 ? runID : p.getNumberValue()); store.save(p); }
+        for (ReportParam p : params) { p.setID(-1); p.setReportRunID(runID); store.save(p); }
         return runID;
+    }
+
+    /* the parameter rows stored for a report run, read by the stand-in report renderer */
+    public ArrayList<ReportParam> getReportParams(long runID) throws ServerArchipelException {
+        return store.all(ReportParam.class, p -> p.getReportRunID() == runID);
     }
 
     public ArrayList<WebUserSearchSettings> getSearchSettingsForPage(long webUserID, String page) throws ServerArchipelException {

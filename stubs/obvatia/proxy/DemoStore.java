@@ -10,6 +10,7 @@ import java.util.function.Predicate;
 
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.*;
+import obvatia.bl.delivery.InternetOrder;
 import obvatia.bl.delivery.StockCountSchedule;
 import obvatia.bl.garment.*;
 import obvatia.bl.plant.BusinessUnit;
@@ -73,6 +74,9 @@ public class DemoStore {
                 delivery.setCode("DL" + d); delivery.setStrDescription("Dock " + customers[c][d]); delivery.setCustomerID(customerID);
                 StockCountSchedule scs = save(new StockCountSchedule());
                 scs.setCode("SC" + d); scs.setStrDescription("Weekly count " + customers[c][d]); scs.setCustomerID(customerID);
+                InternetOrder order = save(new InternetOrder());
+                order.setCustomerID(customerID); order.setStockCountScheduleID(scs.getID()); order.setDescription(scs.getStrDescription());
+                order.setDeliveryDate(new java.sql.Date(System.currentTimeMillis() + 86400000L * d)); order.setOrderingDeadlineTimePast(d == 2);
                 ClientResident client = save(new ClientResident());
                 client.setCustomerID(customerID); client.setDepartmentID(department.getID()); client.setClientNumber(d);
                 client.setName("Resident " + d + " " + customers[c][d]); client.setSearchName(client.getName().toUpperCase()); client.setAdminNumber("A" + d); client.setDepartmentRoomNo("R" + d);

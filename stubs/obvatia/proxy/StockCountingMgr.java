@@ -8,12 +8,24 @@ import obvatia.exceptions.ServerArchipelException;
 
 /* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 public class StockCountingMgr {
-    static final int STATUS_OPEN = 0, STATUS_CONFIRMED = 1;
+    static final int STATUS_OPEN = 0, STATUS_CONFIRMED = 3;
     private final DemoStore store;
     StockCountingMgr(DemoStore store) { this.store = store; }
 
     public ArrayList<StockCountSchedule> getAllStockCountSchedulePerCustomerForWeb(long customerID) throws ServerArchipelException {
         return store.all(StockCountSchedule.class, s -> s.getCustomerID() == customerID);
+    }
+    /* copies of the customer's internet orders, one per stock count schedule */
+    public ArrayList<InternetOrder> getInternetOrdersForWeb(long customerID) throws ServerArchipelException {
+        ArrayList<InternetOrder> copies = new ArrayList<>();
+        for (InternetOrder o : store.all(InternetOrder.class, io -> io.getCustomerID() == customerID)) {
+            InternetOrder copy = new InternetOrder();
+            copy.setID(o.getID()); copy.setCustomerID(customerID); copy.setStockCountScheduleID(o.getStockCountScheduleID());
+            copy.setDescription(o.getDescription()); copy.setReference(o.getReference()); copy.setDeliveryDate(o.getDeliveryDate());
+            copy.setStatus(o.getStatus()); copy.setOrderingDeadlineTimePast(o.isOrderingDeadlineTimePast());
+            copies.add(copy);
+        }
+        return copies;
     }
     /* confirms the given orders of the customer with the reference and returns them processed */
     public ArrayList<InternetOrder> generateAndProcessInternetOrders(long date, long a, long b, long c, Object d, long customerID,

@@ -17,6 +17,7 @@ public class ReportParam extends obvatia.bl.PersistentObject {
     private Date dateValue2;
     private String stringValue;
     private String stringValue1;
+    private long reportRunID;
     public ReportParam() {}
     public ReportParam(long id) { super(id); }
     public long getNumberValue() { return numberValue; }
@@ -45,4 +46,14 @@ public class ReportParam extends obvatia.bl.PersistentObject {
     public void setStringValue(String stringValue) { this.stringValue = stringValue; }
     public String getStringValue1() { return stringValue1; }
     public void setStringValue1(String stringValue1) { this.stringValue1 = stringValue1; }
+    /* the report run the application server stored this parameter row under */
+    public long getReportRunID() { return reportRunID; }
+    public void setReportRunID(long reportRunID) { this.reportRunID = reportRunID; }
+
+    @Override
+    public String toString() {
+        return "number=" + numberValue + " number1=" + number1Value + " number2=" + number2Value + " number3=" + number3Value + " number4=" + number4Value
+            + " number5=" + number5Value + " number6=" + number6Value + " number7=" + number7Value + " copies=" + copyNumber
+            + " date1=" + dateValue1 + " date2=" + dateValue2 + " string=" + stringValue + " string1=" + stringValue1;
+    }
 }

@@ -1,17 +1,34 @@
 package obvatia.webportal.model.linen;
 
 import java.io.Serializable;
+import javax.annotation.PostConstruct;
+import javax.faces.context.FacesContext;
 import javax.faces.view.ViewScoped;
 import javax.inject.Named;
 import java.util.ArrayList;
+import obvatia.bl.customer.Customer;
 import obvatia.bl.delivery.InternetOrder;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.webportal.util.WEBUtilities;
 
+/** The customer's internet orders of the stock counts that can still be confirmed. */
 @Named
 @ViewScoped
 public class ConfirmStockOrderForm implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private ArrayList<InternetOrder> internetOrders = new ArrayList<>();
+
+    @PostConstruct
+    public void init() {
+        try {
+            Customer customer = (Customer) FacesContext.getCurrentInstance().getExternalContext().getSessionMap().get("customer");
+            for (InternetOrder o : ProxyAppServer.getInstance().getStockCountingMgr().getInternetOrdersForWeb(customer.getID()))
+                if (o.getStatus() <= 2) internetOrders.add(o);
+        } catch (Exception e) {
+            WEBUtilities.handleException("Internet orders", e, FacesContext.getCurrentInstance());
+        }
+    }
     private String reference;
     private boolean sendEmail;
 

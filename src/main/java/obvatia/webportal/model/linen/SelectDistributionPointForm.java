@@ -50,7 +50,6 @@ public abstract class SelectDistributionPointForm extends AbstractBean {
 			standardDelivery = Utils.getToSetFlashAttribute("standardDelivery");
 			days = Utils.getToSetFlashAttribute("days");
 			columns = Utils.<Integer>getToSetFlashAttribute("columns");
-			showStandardDeliverySchedules = true;
 		}
 	}
 
