@@ -47,6 +47,28 @@ class Browser {
 		return open(new URL(new URL(url), action.group(1).replace("&amp;", "&")).toString(), body.toString());
 	}
 
+	/** The value of the input with this name on the current page. */
+	String value(String name) {
+		Matcher m = Pattern.compile("name=\"" + Pattern.quote(name) + "\"[^>]*value=\"([^\"]*)\"").matcher(page);
+		return m.find() ? m.group(1) : null;
+	}
+
+	/** The value of the first option of the select with this id. */
+	String firstOption(String id) {
+		Matcher m = Pattern.compile("<select id=\"" + Pattern.quote(id) + "\"[^>]*>\\s*<option value=\"([^\"]*)\"").matcher(page);
+		if (!m.find())
+			throw new AssertionError("No select " + id);
+		return m.group(1);
+	}
+
+	/** Opens the report that the page asked the browser to open in a new window. */
+	Browser openedReport() throws Exception {
+		Matcher m = Pattern.compile("window.open\\('([^']+)'\\)").matcher(page);
+		if (!m.find())
+			throw new AssertionError("No report opened on " + url);
+		return new Browser(base).open(m.group(1), null);
+	}
+
 	/** Chooses the menu entry with the given code. */
 	Browser menu(String code) throws Exception {
 		Matcher m = Pattern.compile("'webMenuDialogId':'(\\d+)','webMenuDialogCode':'" + code + "','menuform:menu_menuid':'([\\d_]+)'").matcher(page);
