@@ -104,6 +104,14 @@ public class DemoStore {
         uic.setLength(8); uic.setFormat(1); uic.setPackageType(5); uic.setPrimaryID(true); uic.setPrefix("R"); uic.setRangeFrom(1); uic.setRangeTo(9999999); uic.setBusinessUnit(bu);
         BudgetUnit budgetUnit = save(new BudgetUnit());
         budgetUnit.setCode("OCC"); budgetUnit.setStrDescription("Occupation level");
+        Stay outscanned = find(Stay.class, st -> st.getStayNr() == 20);
+        int label = 0;
+        for (ClientResident client : all(ClientResident.class, cr -> true)) {
+            DTOUniqueResidentialItemWeb item = save(new DTOUniqueResidentialItemWeb());
+            item.setIdCode(String.format("R%07d", ++label)); item.setCustomerID(client.getCustomerID()); item.setClientID(client.getID());
+            item.setClientName(client.getName()); item.setStayID(outscanned.getID()); item.setProductDesc("Night dress"); item.setFinishingMethodDesc("Folded");
+            item.setWashingProcessDesc("40 degrees"); item.setColorDesc("Blue"); item.setPrice(12.5);
+        }
         for (DistributionPoint dp : all(DistributionPoint.class, d -> true))
             for (Product product : all(Product.class, pr -> true)) {
                 ProductListPerDistrPoint plpd = save(new ProductListPerDistrPoint());
