@@ -83,6 +83,14 @@ public class DemoStore {
             }
             WearerFunction function = save(new WearerFunction());
             function.setCode("NURSE"); function.setStrDescription("Nurse"); function.setCustomerID(customerID);
+            String[][] wearers = {{"Anna", "Smith"}, {"Ben", "Jones"}};
+            for (int w = 0; w < wearers.length; w++) {
+                Wearer wearer = save(new Wearer());
+                wearer.setCustomer(customer); wearer.setWearerNumber(w + 1); wearer.setFirstName(wearers[w][0]);
+                wearer.setFullName(wearers[w][0] + " " + wearers[w][1]); wearer.setSearchName(wearers[w][1].toUpperCase());
+                WearerEmployment employment = save(new WearerEmployment());
+                employment.setWearer(wearer); employment.setWearerFunction(function);
+            }
         }
         ProductGroup group = save(new ProductGroup());
         group.setCode("PG1"); group.setStrDescription("Garments");
@@ -92,6 +100,10 @@ public class DemoStore {
         for (int p = 0; p < products.length; p++) {
             Product product = save(new Product());
             product.setCode("G" + (p + 1)); product.setStrDescription(products[p]); product.setProductGroupID(group.getID()); product.setSupplierID(supplier.getID());
+            for (String size : new String[] {"S", "M", "L"}) {
+                ProductSize productSize = save(new ProductSize());
+                productSize.setProductID(product.getID()); productSize.setCode(size); productSize.setStandardLength("M".equals(size));
+            }
             ProductFinishingMethod fm = save(new ProductFinishingMethod());
             fm.setCode("FM1"); fm.setStrDescription("Folded"); fm.setProductID(product.getID());
         }
@@ -123,7 +135,7 @@ public class DemoStore {
                 "/pages/costinfo/patientperperiod", "Patients per period", "/pages/costinfo/occupationlevelentryperperiodform", "Occupation levels", "/pages/costinfo/reportreallocationsheet", "Allocation sheet"},
             {"Linen", "/pages/linen/confirmstockcountorders", "Stock count orders", "/pages/linen/enterPlannedData", "Planned data", "/pages/linen/selectStandardDelivery", "Delivery standards",
                 "/pages/linen/selectStandardDeliveryNormStock", "Norm stock levels", "/pages/linen/linenAssistantQtyPerWeek", "Linen assistant quantities per week"},
-            {"Garments", "/pages/garment/searchWearer", "Wearer inventory", "/pages/garment/rptWearer", "Wearer reports"},
+            {"Garments", "/pages/garment/searchWearer", "Wearer inventory"},
             {"Residential laundry", "/pages/pwbresidential/client/client", "Clients", "/pages/pwbresidential/checkPointScan", "Check-point scan"}};
         for (String[] g : menu) {
             WebMenuGroup menuGroup = save(new WebMenuGroup());

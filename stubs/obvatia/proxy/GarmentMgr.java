@@ -10,9 +10,14 @@ import obvatia.bl.garment.BudgetUnit;
 import obvatia.bl.garment.EmblemTemplate;
 import obvatia.bl.garment.StandardInventory;
 import obvatia.bl.garment.Stay;
+import obvatia.bl.garment.Wearer;
+import obvatia.bl.garment.WearerEmployment;
 import obvatia.bl.garment.WearerFunction;
 import obvatia.bl.garment.WearerInventory;
+import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
+import obvatia.bl.product.ProductSize;
+import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.ProductGroup;
 import obvatia.bl.product.Supplier;
 import obvatia.exceptions.ServerArchipelException;
@@ -26,6 +31,8 @@ public class GarmentMgr {
     public <T> ArrayList<T> genericGetAll(SelectionCriteria sc, Class<T> type) throws ServerArchipelException {
         return store.all(type, o -> (!(o instanceof Stay) || sc.matches("stayType", ((Stay) o).getStayType()) && sc.matches("stayNr", ((Stay) o).getStayNr()))
             && (!(o instanceof BudgetUnit) || sc.matches("code", ((BudgetUnit) o).getCode()))
+            && (!(o instanceof Wearer) || sc.matches("customer", ((Wearer) o).getCustomer().getID()))
+            && (!(o instanceof WearerEmployment) || sc.matches("customer", ((WearerEmployment) o).getWearer().getCustomer().getID()))
             && (!(o instanceof WearerFunction) || sc.matches("customer", ((WearerFunction) o).getCustomerID())));
     }
     public ArrayList<EmblemTemplate> getAllEmblemTemplatesInfo(SelectionCriteria sc) throws ServerArchipelException {
@@ -83,6 +90,9 @@ public class GarmentMgr {
         WearerInventory wi = new WearerInventory();
         wi.setWearerEmploymentID(wearerEmploymentID);
         wi.setProduct(store.load(Product.class, productID));
+        ProductSize size = store.load(ProductSize.class, sizeID);
+        if (size != null) { SizeDefinition definition = new SizeDefinition(sizeID); definition.setCode(size.getCode()); wi.setSizeDefinition(definition); }
+        wi.setFinishingMethod(new FinishingMethod(finMethodID));
         wi.setEmblemTemplate(store.load(EmblemTemplate.class, emblemID));
         fill(wi, changesPerWeek, maxInventory, remark, start, end);
         return store.save(wi).getID();

@@ -6,7 +6,13 @@ import javax.inject.Named;
 import java.util.ArrayList;
 import java.util.Date;
 import javax.faces.model.SelectItem;
+import javax.faces.context.FacesContext;
+import obvatia.bl.customer.Customer;
+import obvatia.bl.garment.WearerEmployment;
 import obvatia.bl.garment.WearerInventory;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.util.SelectionCriteria;
+import obvatia.webportal.util.WEBUtilities;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductSize;
 
@@ -14,6 +20,18 @@ import obvatia.bl.product.ProductSize;
 @ViewScoped
 public class AddWearerInventoryForm implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    /** The employments of the wearers of the current customer, to choose the wearer whose inventory is kept. */
+    public ArrayList<WearerEmployment> getWearerEmployments() {
+        try {
+            SelectionCriteria sc = new SelectionCriteria();
+            sc.addCondition("customer", 1, ((Customer) FacesContext.getCurrentInstance().getExternalContext().getSessionMap().get("customer")).getID(), 9);
+            return ProxyAppServer.getInstance().getGarmentMgr().genericGetAll(sc, WearerEmployment.class);
+        } catch (Exception e) {
+            WEBUtilities.handleException("Wearers", e, FacesContext.getCurrentInstance());
+            return new ArrayList<>();
+        }
+    }
 
     private int budgetValue;
     private int changesPerWeek;
