@@ -21,11 +21,14 @@ public class ResidentialIT {
 	}
 
 	@Test
-	public void clientsAreSearchedByNameAndDepartment() throws Exception {
+	public void clientsAreSearchedByNameAndTheSearchIsRemembered() throws Exception {
 		Browser b = PortalIT.logIn().menu("client");
-		b.post("search", "searchFor", "1", "searchType", "3", "value", "surg", "searchButton", "Search");
+		b.post("search", "searchFor", "1", "searchType", "3", "value", "surg", "activeOnly", "on", "searchButton", "Search");
 		assertTrue(b.page.contains("<td>Resident 1 Surgery</td>"));
 		assertFalse(b.page.contains("<td>Resident 2 Maternity</td>"));
+		b.menu("client");
+		assertTrue(b.page.contains("<option value=\"1\" selected=\"selected\">Name"));
+		assertTrue(b.page.contains("name=\"search:activeOnly\" checked=\"checked\""));
 		b.post("search", "searchFor", "1", "searchType", "1", "value", "nobody", "searchButton", "Search");
 		assertTrue(b.page.contains("No information found."));
 	}
