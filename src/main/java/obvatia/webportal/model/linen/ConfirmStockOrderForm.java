@@ -6,6 +6,7 @@ import javax.faces.context.FacesContext;
 import javax.faces.view.ViewScoped;
 import javax.inject.Named;
 import java.util.ArrayList;
+import java.util.function.IntPredicate;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.delivery.InternetOrder;
 import obvatia.proxy.ProxyAppServer;
@@ -21,13 +22,20 @@ public class ConfirmStockOrderForm implements Serializable {
 
     @PostConstruct
     public void init() {
+        internetOrders = loadOrders(status -> status <= 2);
+    }
+
+    /** The current customer's internet orders whose status passes the test. */
+    static ArrayList<InternetOrder> loadOrders(IntPredicate status) {
+        ArrayList<InternetOrder> orders = new ArrayList<>();
         try {
             Customer customer = (Customer) FacesContext.getCurrentInstance().getExternalContext().getSessionMap().get("customer");
             for (InternetOrder o : ProxyAppServer.getInstance().getStockCountingMgr().getInternetOrdersForWeb(customer.getID()))
-                if (o.getStatus() <= 2) internetOrders.add(o);
+                if (status.test(o.getStatus())) orders.add(o);
         } catch (Exception e) {
             WEBUtilities.handleException("Internet orders", e, FacesContext.getCurrentInstance());
         }
+        return orders;
     }
     private String reference;
     private boolean sendEmail;
