@@ -46,6 +46,9 @@ public class PWBMgr {
         if (found == null) throw new ServerArchipelException("Unknown item " + id);
         return found;
     }
+    public ArrayList<DTOUniqueResidentialItemWeb> getUniqueResidentialItemsForClient(long clientID) throws ServerArchipelException {
+        return store.all(DTOUniqueResidentialItemWeb.class, i -> i.getClientID() == clientID);
+    }
     /* records the scan of an item of the client and returns [item, flags of the item] */
     public ArrayList processURIScanFromWebAndGetURIAndFlags(long clientID, String scannedID, long languageID, String loginName) throws ServerArchipelException {
         DTOUniqueResidentialItemWeb found = store.find(DTOUniqueResidentialItemWeb.class, i -> scannedID.equals(i.getIdCode()) || scannedID.equals(i.getSecondaryIdCode()));

@@ -32,4 +32,21 @@ public class ResidentialIT {
 		b.post("search", "searchFor", "1", "searchType", "1", "value", "nobody", "searchButton", "Search");
 		assertTrue(b.page.contains("No information found."));
 	}
+
+	@Test
+	public void clientIsViewedWithItsGarmentsWhichArePrintedAndOpened() throws Exception {
+		Browser b = PortalIT.logIn().menu("client");
+		b.post("search", "searchFor", "1", "searchType", "3", "value", "Resident", "searchButton", "Search");
+		b.post("search", "clients:0:view", "View");
+		assertTrue(b.page.contains("<h1>Resident 1 Surgery") && b.page.contains("<td>R0000001</td>"));
+		String report = b.post("garments", "print", "Print items").openedReport().page;
+		assertTrue(report, report.startsWith("Report: WebReportResidentialItemsPerClient.rpt") && report.contains("{?PARAM_CLIENT_ID} = "));
+		b.post("garments", "list:0:open", "Open");
+		assertTrue(b.page.contains("<h1>R0000001") && b.page.contains("id=\"product\">Night dress"));
+		b.post("nav", "back", "Back");
+		assertTrue(b.page.contains("<h1>Resident 1 Surgery"));
+		b.post("garments", "back", "Back");
+		assertTrue(b.url, b.url.endsWith("/pages/pwbresidential/client/client.xhtml"));
+		assertTrue(b.page.contains("name=\"search:value\" value=\"Resident\""));
+	}
 }
