@@ -96,6 +96,7 @@ public class DemoStore {
         group.setCode("PG1"); group.setStrDescription("Garments");
         Supplier supplier = save(new Supplier());
         supplier.setCode("S1"); supplier.setStrDescription("Garment supplier");
+        supplier.setSizePdf("%PDF-1.4\n% Size chart of the garment supplier: S, M, L\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         String[] products = {"Tunic", "Trousers"};
         for (int p = 0; p < products.length; p++) {
             Product product = save(new Product());
@@ -123,6 +124,16 @@ public class DemoStore {
             item.setIdCode(String.format("R%07d", ++label)); item.setCustomerID(client.getCustomerID()); item.setClientID(client.getID());
             item.setClientName(client.getName()); item.setStayID(outscanned.getID()); item.setProductDesc("Night dress"); item.setFinishingMethodDesc("Folded");
             item.setWashingProcessDesc("40 degrees"); item.setColorDesc("Blue"); item.setPrice(12.5);
+        }
+        Product tunic = find(Product.class, pr -> "G1".equals(pr.getCode()));
+        ProductSize medium = find(ProductSize.class, ps -> ps.getProductID() == tunic.getID() && "M".equals(ps.getCode()));
+        for (WearerEmployment employment : all(WearerEmployment.class, e -> e.getWearer().getWearerNumber() == 2)) {
+            WearerInventory line = save(new WearerInventory());
+            SizeDefinition size = new SizeDefinition(medium.getID());
+            size.setCode(medium.getCode());
+            line.setWearerEmploymentID(employment.getID()); line.setProduct(tunic); line.setSizeDefinition(size);
+            line.setMaxInventory(4); line.setCircInventory(2); line.setChangesPerWeek(2); line.setRemark("in circulation");
+            line.setDateActive(new java.sql.Date(System.currentTimeMillis() - 30 * 86400000L)); line.setDateInActive(new java.sql.Date(obvatia.util.ABSUtil.getABSMaxDate().getTime()));
         }
         for (DistributionPoint dp : all(DistributionPoint.class, d -> true))
             for (Product product : all(Product.class, pr -> true)) {

@@ -75,9 +75,12 @@ public class GarmentMgr {
         Supplier supplier = getSupplierInfo(productID);
         return supplier != null && supplier.getSizePdf() != null ? 1 : 0;
     }
-    public byte[] getSizePdfFile(long productID) throws ServerArchipelException {
-        Supplier supplier = getSupplierInfo(productID);
+    public byte[] getSizePdfFile(long supplierID) throws ServerArchipelException {
+        Supplier supplier = store.load(Supplier.class, supplierID);
         return supplier == null ? null : supplier.getSizePdf();
+    }
+    public ArrayList<WearerInventory> getWearerInventoryForWeb(long wearerEmploymentID) throws ServerArchipelException {
+        return store.all(WearerInventory.class, w -> w.getWearerEmploymentID() == wearerEmploymentID);
     }
     /* the demo store holds no work orders */
     public boolean existsOutstandingWorkOrders(long wearerEmploymentID, long productID, long sizeID, int status) throws ServerArchipelException { return false; }

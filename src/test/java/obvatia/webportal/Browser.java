@@ -17,12 +17,21 @@ import java.util.regex.Pattern;
 class Browser {
 	private static final Pattern VIEW_STATE = Pattern.compile("name=\"javax.faces.ViewState\"[^>]*value=\"([^\"]+)\"");
 	private final String base;
-	private final CookieManager cookies = new CookieManager();
+	private final CookieManager cookies;
 	String page = "";
 	String url;
 
 	Browser(String base) {
 		this.base = base;
+		cookies = new CookieManager();
+	}
+
+	/** A second window of the same session, on the same page. */
+	Browser(Browser other) {
+		base = other.base;
+		cookies = other.cookies;
+		page = other.page;
+		url = other.url;
 	}
 
 	Browser get(String path) throws Exception {

@@ -21,6 +21,16 @@ import obvatia.bl.product.ProductSize;
 public class AddWearerInventoryForm implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    /** The inventory lines of a wearer employment. */
+    public ArrayList<WearerInventory> inventoryOf(WearerEmployment employment) {
+        try {
+            return ProxyAppServer.getInstance().getGarmentMgr().getWearerInventoryForWeb(employment.getID());
+        } catch (Exception e) {
+            WEBUtilities.handleException("Wearer inventory", e, FacesContext.getCurrentInstance());
+            return new ArrayList<>();
+        }
+    }
+
     /** The employments of the wearers of the current customer, to choose the wearer whose inventory is kept. */
     public ArrayList<WearerEmployment> getWearerEmployments() {
         try {
@@ -37,7 +47,7 @@ public class AddWearerInventoryForm implements Serializable {
     private int changesPerWeek;
     private boolean changesPerWeekDisabled;
     private WearerInventory currentWearerInventory;
-    private int editMode;
+    private int editMode = 101;
     private ArrayList<SelectItem> emblems = new ArrayList<>();
     private Date endDate;
     private String errorMessage;

@@ -1,0 +1,39 @@
+package obvatia.webportal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The wearer inventory screen, from the menu. */
+public class GarmentIT {
+
+	@Test
+	public void inventoryLineIsAddedWithTheChosenSizeAndTheSizeChartDownloads() throws Exception {
+		Browser b = PortalIT.logIn().menu("searchWearer");
+		b.post("wearers", "list:0:open", "Inventory");
+		assertTrue(b.page.contains("<h2>Anna Smith"));
+		String product = b.firstOption("inventory:product");
+		b.post("inventory", "product", product, "sizes", "Sizes");
+		String size = b.page.replaceAll("(?s).*<option value=\"(\\d+)\">M</option>.*", "$1");
+		String sizeChart = new Browser(b).post("inventory", "product", product, "sizeChart", "Size chart").page;
+		assertTrue(sizeChart.startsWith("%PDF") && sizeChart.contains("Size chart"));
+		b.post("inventory", "product", product, "size", size, "finMethod", b.firstOption("inventory:finMethod"), "remark", "new line", "save", "Save");
+		b.post("wearers", "list:0:open", "Inventory");
+		assertTrue(b.page, b.page.contains("<td>G1 Tunic</td>\n<td>M</td>") || b.page.matches("(?s).*G1 Tunic</td>\\s*<td>M</td>.*new line.*"));
+	}
+
+	@Test
+	public void lineInCirculationIsEditedInPlace() throws Exception {
+		Browser b = PortalIT.logIn().menu("searchWearer");
+		b.post("wearers", "list:1:open", "Inventory");
+		assertTrue(b.page.contains("in circulation"));
+		b.post("inventory", "lines:0:edit", "Edit");
+		assertEquals("in circulation", b.value("inventory:remark"));
+		assertTrue(b.page.contains("id=\"inventory:productLabel\">G1 Tunic"));
+		b.post("inventory", "finMethod", b.firstOption("inventory:finMethod"), "remark", "edited", "save", "Save");
+		b.post("wearers", "list:1:open", "Inventory");
+		assertTrue(b.page.contains("edited"));
+		assertTrue(!b.page.contains("in circulation") && !b.page.contains("inventory:lines:1:edit"));
+	}
+}
