@@ -58,6 +58,8 @@ public class DemoStore {
         bu.setCode("BU1"); bu.setStrDescription("Laundry"); bu.setPlant(plant);
         WEBUser demo = save(new WEBUser());
         demo.setLoginName("demo"); demo.setPassword("demo"); demo.setLanguage(english); demo.setPlant(plant);
+        WEBUser newUser = save(new WEBUser());
+        newUser.setLoginName("new"); newUser.setPassword("new"); newUser.setLanguage(english); newUser.setPlant(plant); newUser.setChangePasswordNextLogin(true);
         String[][] customers = {{"Saint Mary Hospital", "Surgery", "Maternity"}, {"Green Hill Care Home", "East wing", "West wing"}};
         for (int c = 0; c < customers.length; c++) {
             Customer customer = save(new Customer());

@@ -44,4 +44,20 @@ public class PortalIT {
 		b.get("/pages/dashboard.xhtml");
 		assertFalse(b.page.contains("Saint Mary Hospital"));
 	}
+
+	@Test
+	public void newUserMustChangeThePasswordFirst() throws Exception {
+		Browser b = new Browser(base).get("/");
+		b.post("login", "loginName", "new", "password", "new", "submit", "Log in");
+		assertTrue(b.url, b.url.endsWith("/forcechangepassword.xhtml"));
+		b.get("/pages/dashboard.xhtml");
+		assertTrue(b.url, b.url.endsWith("/forcechangepassword.xhtml"));
+		b.post("changepassword", "newPassword", "new", "submit", "Change");
+		assertTrue(b.page.contains("Enter a new password that differs from the current one."));
+		b.post("changepassword", "newPassword", "secret", "submit", "Change");
+		assertTrue(b.url, b.url.endsWith("/customerselection.xhtml"));
+		b = new Browser(base).get("/");
+		b.post("login", "loginName", "new", "password", "secret", "submit", "Log in");
+		assertTrue(b.url, b.url.endsWith("/customerselection.xhtml"));
+	}
 }
