@@ -18,6 +18,9 @@ import obvatia.bl.plant.Plant;
 import obvatia.bl.product.*;
 import obvatia.bl.pwb.ClientResident;
 import obvatia.bl.applicationaccess.*;
+import obvatia.bl.billing.InvoiceHeader;
+import obvatia.bl.billing.InvoiceHeaderClient;
+import obvatia.dto.pwb.DTOClientDeliveryNoteForWeb;
 import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
 
 /* Stand-in for the application server's database: the in-memory objects of all managers, seeded with a small demo data set at start. */
@@ -126,6 +129,12 @@ public class DemoStore {
             item.setIdCode(String.format("R%07d", ++label)); item.setCustomerID(client.getCustomerID()); item.setClientID(client.getID());
             item.setClientName(client.getName()); item.setStayID(outscanned.getID()); item.setProductDesc("Night dress"); item.setFinishingMethodDesc("Folded");
             item.setWashingProcessDesc("40 degrees"); item.setColorDesc("Blue"); item.setPrice(12.5);
+            DTOClientDeliveryNoteForWeb note = save(new DTOClientDeliveryNoteForWeb());
+            note.setClientID(client.getID()); note.setNumber(5000 + label); note.setQuantity(3); note.setDeliveryDate(new java.sql.Date(System.currentTimeMillis()));
+            InvoiceHeaderClient invoiceClient = save(new InvoiceHeaderClient());
+            invoiceClient.setClientID(client.getID()); invoiceClient.setSendInvoiceTo(1);
+            InvoiceHeader invoice = save(new InvoiceHeader());
+            invoice.setInvoiceNumber(9000 + label); invoice.setAmount(37.5); invoice.setInvoiceHeaderClient(invoiceClient); invoice.setInvoiceDate(new java.sql.Date(System.currentTimeMillis()));
         }
         Product tunic = find(Product.class, pr -> "G1".equals(pr.getCode()));
         ProductSize medium = find(ProductSize.class, ps -> ps.getProductID() == tunic.getID() && "M".equals(ps.getCode()));

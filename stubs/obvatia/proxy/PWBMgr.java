@@ -5,6 +5,8 @@ import java.util.Arrays;
 
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.pwb.ClientResident;
+import obvatia.bl.billing.InvoiceHeader;
+import obvatia.dto.pwb.DTOClientDeliveryNoteForWeb;
 import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
@@ -48,6 +50,12 @@ public class PWBMgr {
     }
     public ArrayList<DTOUniqueResidentialItemWeb> getUniqueResidentialItemsForClient(long clientID) throws ServerArchipelException {
         return store.all(DTOUniqueResidentialItemWeb.class, i -> i.getClientID() == clientID);
+    }
+    public ArrayList<DTOClientDeliveryNoteForWeb> getClientDeliveryNotesForWeb(long clientID) throws ServerArchipelException {
+        return store.all(DTOClientDeliveryNoteForWeb.class, n -> n.getClientID() == clientID);
+    }
+    public ArrayList<InvoiceHeader> getClientInvoicesForWeb(long clientID) throws ServerArchipelException {
+        return store.all(InvoiceHeader.class, i -> i.getInvoiceHeaderClient() != null && i.getInvoiceHeaderClient().getClientID() == clientID);
     }
     /* records the scan of an item of the client and returns [item, flags of the item] */
     public ArrayList processURIScanFromWebAndGetURIAndFlags(long clientID, String scannedID, long languageID, String loginName) throws ServerArchipelException {

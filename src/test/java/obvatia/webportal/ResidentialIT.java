@@ -34,11 +34,13 @@ public class ResidentialIT {
 	}
 
 	@Test
-	public void clientIsViewedWithItsGarmentsWhichArePrintedAndOpened() throws Exception {
+	public void clientIsViewedWithItsGarmentsNotesAndInvoicesAndItsItemsArePrinted() throws Exception {
 		Browser b = PortalIT.logIn().menu("client");
 		b.post("search", "searchFor", "1", "searchType", "3", "value", "Resident", "searchButton", "Search");
 		b.post("search", "clients:0:view", "View");
 		assertTrue(b.page.contains("<h1>Resident 1 Surgery") && b.page.contains("<td>R0000001</td>"));
+		assertTrue(b.page.contains("<h2>Delivery notes</h2>") && b.page.contains("<td>5001</td>"));
+		assertTrue(b.page.contains("<td>9001</td>") && b.page.contains("<td>Contact person</td>"));
 		String report = b.post("garments", "print", "Print items").openedReport().page;
 		assertTrue(report, report.startsWith("Report: WebReportResidentialItemsPerClient.rpt") && report.contains("{?PARAM_CLIENT_ID} = "));
 		b.post("garments", "list:0:open", "Open");

@@ -11,12 +11,15 @@ import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.webportal.controller.AbstractController;
 import obvatia.webportal.controller.UtilsController;
+import obvatia.webportal.model.pwbresidential.ClientDeliveryNotesForm;
 import obvatia.webportal.model.pwbresidential.ClientGarmentsForm;
+import obvatia.webportal.model.pwbresidential.ClientInvoicesForm;
 import obvatia.webportal.util.Utils;
 import obvatia.webportal.util.WEBUtilities;
 
 /**
- * Base of the screens that show the garments of a residential client and return to the page they came from.
+ * Base of the screens that show a residential client with its garments, delivery notes and invoices, or one of its
+ * garments, and return to the page they came from.
  * The client and the garment are handed on as flash attributes "client" and ClientGarmentsForm.PARAM_GARMENT.
  */
 public abstract class ViewResidentialGarmentAction extends AbstractController {
@@ -27,6 +30,10 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 	protected DTOUniqueResidentialItemWeb garment;
 	@Inject
 	protected ClientGarmentsForm garmentsForm;
+	@Inject
+	protected ClientDeliveryNotesForm deliveryNotesForm;
+	@Inject
+	protected ClientInvoicesForm invoicesForm;
 
 	@PostConstruct
 	public void loadClientAndGarment() {
@@ -38,6 +45,8 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 				client = proxyAppServer.getWebPortalMgr().genericLoad(clientID, ClientResident.class);
 				garmentsForm.setClient(client);
 				garmentsForm.setList(proxyAppServer.getPWBMgr().getUniqueResidentialItemsForClient(clientID));
+				deliveryNotesForm.setList(proxyAppServer.getPWBMgr().getClientDeliveryNotesForWeb(clientID));
+				invoicesForm.setList(proxyAppServer.getPWBMgr().getClientInvoicesForWeb(clientID));
 			}
 			if (garmentID != null)
 				garment = proxyAppServer.getPWBMgr().loadUniqueResidentialItemForWeb(garmentID, Utils.currentWebUserLanguage().getID());
