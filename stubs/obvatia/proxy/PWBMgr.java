@@ -6,6 +6,8 @@ import java.util.Arrays;
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.pwb.ClientResident;
 import obvatia.bl.billing.InvoiceHeader;
+import obvatia.bl.product.Product;
+import obvatia.bl.pwb.ClientContactPerson;
 import obvatia.dto.pwb.DTOClientDeliveryNoteForWeb;
 import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
 import obvatia.exceptions.ServerArchipelException;
@@ -33,13 +35,38 @@ public class PWBMgr {
     public DTOUniqueResidentialItemWeb existsSecondaryUniqueResidentialItemForIDcode(String idCode, long customerID) throws ServerArchipelException {
         return item(idCode, customerID, false);
     }
+    /* for assigning a label: 0 for a free code, the item's ID for a label not yet assigned to a client,
+       -1 for a code in use by a client, -2 for a code of another customer */
     public long existsUniqueResidentialItemForIDcode(String idCode, long plantID, long sampleStdGrpID, boolean seq, long customerID, UniqueIdConfiguration conf) throws ServerArchipelException {
-        DTOUniqueResidentialItemWeb found = item(idCode, customerID, true);
-        return found == null ? 0L : found.getID();
+        return labelState(store.find(DTOUniqueResidentialItemWeb.class, i -> idCode.equals(i.getIdCode())), customerID);
     }
     public long existsSecondaryUniqueResidentialItemForIDcode(String idCode, long plantID, long sampleStdGrpID, long customerID) throws ServerArchipelException {
-        DTOUniqueResidentialItemWeb found = item(idCode, customerID, false);
-        return found == null ? 0L : found.getID();
+        return labelState(store.find(DTOUniqueResidentialItemWeb.class, i -> idCode.equals(i.getSecondaryIdCode())), customerID);
+    }
+    private static long labelState(DTOUniqueResidentialItemWeb found, long customerID) {
+        if (found == null) return 0L;
+        if (found.getCustomerID() != customerID) return -2L;
+        return found.getClientID() > 0 ? -1L : found.getID();
+    }
+    /* gives the label (a new item when itemID is 0) of the product to the client */
+    public long assignUniqueResidentialItemToClient(long itemID, ClientResident client, String idCode, Product product) throws ServerArchipelException {
+        DTOUniqueResidentialItemWeb item = itemID > 0 ? store.load(DTOUniqueResidentialItemWeb.class, itemID) : new DTOUniqueResidentialItemWeb();
+        if (item == null) throw new ServerArchipelException("Unknown item " + itemID);
+        item.setIdCode(idCode); item.setCustomerID(client.getCustomerID()); item.setClientID(client.getID()); item.setClientName(client.getName());
+        item.setProductDesc(product == null ? null : product.getStrDescription());
+        return store.save(item).getID();
+    }
+    public ArrayList<ClientContactPerson> getClientContactPersons(long clientID) throws ServerArchipelException {
+        return store.all(ClientContactPerson.class, c -> c.getClientID() == clientID);
+    }
+    public long saveClientContactPerson(ClientContactPerson contact) throws ServerArchipelException {
+        return store.save(contact).getID();
+    }
+    /* saves the client; a new client gets the next client number of its customer */
+    public long saveClientResident(ClientResident client) throws ServerArchipelException {
+        if (client.getClientNumber() <= 0)
+            client.setClientNumber(1 + store.all(ClientResident.class, c -> c.getCustomerID() == client.getCustomerID()).stream().mapToLong(ClientResident::getClientNumber).max().orElse(0));
+        return store.save(client).getID();
     }
     /* ragged items are not kept in the demo store */
     public long existsRaggedItemForIDcode(String idCode, long plantID, boolean primary) throws ServerArchipelException { return 0L; }

@@ -51,4 +51,25 @@ public class ResidentialIT {
 		assertTrue(b.url, b.url.endsWith("/pages/pwbresidential/client/client.xhtml"));
 		assertTrue(b.page.contains("name=\"search:value\" value=\"Resident\""));
 	}
+
+	@Test
+	public void newClientGetsAContactAndALabelAndBadLabelsAreRefused() throws Exception {
+		Browser b = PortalIT.logIn().menu("client").post("search", "addClient", "New client");
+		b.post("client", "name", "", "save", "Save");
+		assertTrue(b.page.contains("Enter the name of the client."));
+		b.post("client", "name", "Carla New", "department", b.firstOption("client:department"), "room", "R9", "active", "on", "save", "Save");
+		assertTrue(b.url, b.url.endsWith("/pages/pwbresidential/client/viewClient.xhtml"));
+		assertTrue(b.page.contains("<h1>Carla New"));
+		b.post("contacts", "name", "Dora New", "type", "1", "city", "Leeds", "add", "Add contact");
+		assertTrue(b.page.contains("<td>Dora New</td>") && b.page.contains("<td>Family</td>"));
+		String product = b.firstOption("labels:product");
+		b.post("labels", "scanID", "R0000100", "product", product, "assign", "Assign");
+		assertTrue(b.page.contains("<td>R0000100</td>"));
+		b.post("labels", "scanID", "R0000001", "product", product, "assign", "Assign");
+		assertTrue(b.page.contains("The ID code is already in use."));
+		b.post("labels", "scanID", "R0000003", "product", product, "assign", "Assign");
+		assertTrue(b.page.contains("The ID code belongs to another customer."));
+		b.post("labels", "scanID", "Q1", "product", product, "assign", "Assign");
+		assertTrue(b.page.contains("The ID code does not match any label configuration."));
+	}
 }
