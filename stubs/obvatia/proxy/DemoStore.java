@@ -157,7 +157,8 @@ public class DemoStore {
                 "/pages/costinfo/patientperperiod", "Patients per period", "/pages/costinfo/occupationlevelentryperperiodform", "Occupation levels", "/pages/costinfo/reportreallocationsheet", "Allocation sheet"},
             {"Linen", "/pages/linen/confirmstockcountorders", "Stock count orders", "/pages/linen/enterPlannedData", "Planned data", "/pages/linen/selectStandardDelivery", "Delivery standards",
                 "/pages/linen/selectStandardDeliveryNormStock", "Norm stock levels", "/pages/linen/linenAssistantQtyPerWeek", "Linen assistant quantities per week"},
-            {"Garments", "/pages/garment/searchWearer", "Wearer inventory"},
+            {"Garments", "/pages/garment/searchWearer", "Wearer inventory", "/pages/garment/rptWearer", "Wearer report",
+                "/pages/garment/rptWearerInscanDate", "Garments per wearer with in-scan dates"},
             {"Residential laundry", "/pages/pwbresidential/client/client", "Clients", "/pages/pwbresidential/checkPointScan", "Check-point scan"}};
         for (String[] g : menu) {
             WebMenuGroup menuGroup = save(new WebMenuGroup());

@@ -36,4 +36,21 @@ public class GarmentIT {
 		assertTrue(b.page.contains("edited"));
 		assertTrue(!b.page.contains("in circulation") && !b.page.contains("inventory:lines:1:edit"));
 	}
+
+	@Test
+	public void wearerReportsPrintTheChosenCriteria() throws Exception {
+		Browser b = PortalIT.logIn().menu("rptWearer");
+		String department = b.page.replaceAll("(?s).*data-item-value=\"(\\d+)\" data-item-label=\"D2 - Maternity\".*", "$1");
+		String other = b.page.replaceAll("(?s).*data-item-value=\"(\\d+)\" data-item-label=\"D1 - Surgery\".*", "$1");
+		b.post("report", "showWearers", "2", "groupBy", "1", "sortBy", "2", "condensed", "on", "departments_source", other, "departments_target", department,
+				"submit", "Print");
+		String report = b.openedReport().page;
+		assertTrue(report, report.startsWith("Report: WebReportWearers.rpt") && report.contains("{?PARAM_SHOWWEARERS} = 2"));
+		assertTrue(report, report.contains("{?PARAM_DEPARTMENT_ALL} = false") && report.contains("{?PARAM_DEPARTMENT_LIST} = " + department));
+		assertTrue(report, report.contains("{?PARAM_GROUPBY} = 1") && report.contains("{?PARAM_CONDENSED_YN} = true"));
+		b.menu("rptWearerInscanDate").post("report", "showWearers", "3", "printOption", "3", "submit", "Print");
+		report = b.openedReport().page;
+		assertTrue(report, report.startsWith("Report: WebReportWearerInscanDate.rpt") && report.contains("format = csv"));
+		assertTrue(report, report.contains("{?PARAM_SHOWWEARERS} = 3"));
+	}
 }

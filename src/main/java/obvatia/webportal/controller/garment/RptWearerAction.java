@@ -1,0 +1,64 @@
+package obvatia.webportal.controller.garment;
+
+import javax.faces.context.FacesContext;
+import javax.faces.view.ViewScoped;
+import javax.inject.Inject;
+import javax.inject.Named;
+
+import obvatia.bl.customer.Customer;
+import obvatia.newprintingengine.ReportEngineNew;
+import obvatia.webportal.annotations.AbsMainPage;
+import obvatia.webportal.controller.AbstractMenuItemController;
+import obvatia.webportal.controller.IReportController;
+import obvatia.webportal.model.garment.AbstractRptWearerBean;
+import obvatia.webportal.model.garment.RptWearerBean;
+import obvatia.webportal.util.ReportUtils;
+import obvatia.webportal.util.Utils;
+import obvatia.webportal.util.WEBUtilities;
+
+/**
+ * Prints the wearer report with the criteria of RptWearerBean.
+ */
+@Named
+@ViewScoped
+@AbsMainPage("/pages/garment/rptWearer")
+public class RptWearerAction extends AbstractMenuItemController implements IReportController {
+	private static final long serialVersionUID = 1L;
+	@Inject
+	private RptWearerBean form;
+
+	/** The criteria that the wearer reports share. */
+	static ReportEngineNew wearerReport(String reportFile, AbstractRptWearerBean criteria) {
+		Customer customer = (Customer) FacesContext.getCurrentInstance().getExternalContext().getSessionMap().get("customer");
+		ReportEngineNew ren = new ReportEngineNew(reportFile);
+		ren.setParameter("{?PARAM_CUSTOMER_ID}", String.valueOf(customer.getID()));
+		ren.setParameter("{?PARAM_LANGUAGECODE}", Utils.getCurrentWebUser().getLanguage().getCode());
+		ren.setParameter("{?PARAM_SHOWWEARERS}", String.valueOf(criteria.getShowWearers()));
+		ren.setParameter("{?PARAM_SORTBY}", String.valueOf(criteria.getSortBy()));
+		criteria.getDepartmentPickListModel().fillReportParametersAddDummyParameter(ren, "{?PARAM_DEPARTMENT_ALL}", "{?PARAM_DEPARTMENT_LIST}");
+		criteria.getDeliveryPointPickListModel().fillReportParametersAddDummyParameter(ren, "{?PARAM_DELIVERYPOINT_ALL}", "{?PARAM_DELIVERYPOINT_LIST}");
+		criteria.getFunctionPickListModel().fillReportParametersAddDummyParameter(ren, "{?PARAM_FUNCTION_ALL}", "{?PARAM_FUNCTION_LIST}");
+		return ren;
+	}
+
+	@Override
+	public void submitReport() {
+		FacesContext facesContext = FacesContext.getCurrentInstance();
+		try {
+			ReportEngineNew ren = wearerReport("WebReportWearers.rpt", form);
+			form.getCostCenterPickListModel().fillReportParametersAddDummyParameter(ren, "{?PARAM_COSTCENTER_ALL}", "{?PARAM_COSTCENTER_LIST}");
+			ren.setParameter("{?PARAM_GROUPBY}", String.valueOf(form.getGroupBy()));
+			ren.setParameter("{?PARAM_CONDENSED_YN}", String.valueOf(form.isCondensedReport()));
+			ren.setParameter("{?PARAM_PRINTSELECTIONS_YN}", String.valueOf(form.isPrintSelections()));
+			WEBUtilities.debugReportPrinting(ren);
+			if (WEBUtilities.allowReportPreview(facesContext, facesContext.getViewRoot().getLocale(), ren))
+				ReportUtils.printReport(ren);
+		} catch (Exception e) {
+			WEBUtilities.handleException("Print wearer report", e, facesContext);
+		}
+	}
+
+	public RptWearerBean getForm() {
+		return form;
+	}
+}
