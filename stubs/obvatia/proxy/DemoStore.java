@@ -29,6 +29,8 @@ public class DemoStore {
     private final List<PersistentObject> objects = new CopyOnWriteArrayList<>();
     /* the system settings of the application server, by code */
     final Map<String, Integer> systemSettings = new HashMap<>();
+    /* the mails the application server would have sent */
+    final List<String> sentMails = new CopyOnWriteArrayList<>();
 
     static long nextID() { return NEXT_ID.incrementAndGet(); }
 

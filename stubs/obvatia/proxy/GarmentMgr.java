@@ -117,7 +117,9 @@ public class GarmentMgr {
     /* no mail server here: the mail is written to the log */
     public void sendInternetOrderViaEmail(Customer customer, ArrayList<InternetOrder> orders, long webUserID, boolean reportDelivery, boolean reportOverview,
             long date, int copies, boolean b1, boolean linenAllocation, boolean descriptionOnly) throws ServerArchipelException {
-        System.out.println("Mail to customer " + customer.getName() + ": " + orders.size() + " confirmed order(s)");
+        String mail = "Mail to customer " + customer.getName() + ": " + orders.size() + " confirmed order(s)";
+        store.sentMails.add(mail);
+        System.out.println(mail);
     }
 
     /* substitutes are inventory lines of the same wearer employment and product other than this one */

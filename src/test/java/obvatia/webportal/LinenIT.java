@@ -43,6 +43,8 @@ public class LinenIT {
 		assertTrue(b.page.contains("ordering deadline"));
 		b.post("toconfirm", "orders:1:selected", "on", "reference", "LATE", "process", "Process");
 		assertTrue(b.page.contains("The orders have been processed."));
+		String report = b.openedReport().page;
+		assertTrue(report, report.startsWith("Report: WebReportInternetOrderDelivery.rpt") && report.contains("{?PARAM_CUSTOMER_NAME} = Saint Mary Hospital"));
 		String confirmed = b.page.substring(b.page.indexOf("id=\"confirmed\""));
 		assertTrue(confirmed.contains("Weekly count Maternity") && confirmed.contains("LATE"));
 		b.post("confirmed", "orders:0:selected", "on", "revoke", "Revoke");

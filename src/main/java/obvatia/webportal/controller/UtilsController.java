@@ -1,7 +1,11 @@
 package obvatia.webportal.controller;
 
+import java.util.ArrayList;
+
 import javax.faces.application.ProjectStage;
 import javax.faces.context.FacesContext;
+
+import org.primefaces.context.RequestContext;
 
 /**
  * Navigation helpers for the actions.
@@ -12,10 +16,16 @@ public class UtilsController {
 		return fc != null && fc.getApplication().getProjectStage() == ProjectStage.Development;
 	}
 
-	/** Redirects to a page, keeping the messages and flash attributes of this request. */
+	/**
+	 * Redirects to a page, keeping the messages and flash attributes of this request, and the scripts it was to run
+	 * (such as opening a printed report), which the layout runs on the page redirected to.
+	 */
 	public static void navigateFromPage(String page) {
 		FacesContext fc = FacesContext.getCurrentInstance();
 		fc.getExternalContext().getFlash().setKeepMessages(true);
+		RequestContext requestContext = RequestContext.getCurrentInstance();
+		if (requestContext != null && !requestContext.getScriptsToExecute().isEmpty())
+			fc.getExternalContext().getFlash().put("scriptsAfterRedirect", new ArrayList<>(requestContext.getScriptsToExecute()));
 		fc.getApplication().getNavigationHandler().handleNavigation(fc, null, page + "?faces-redirect=true");
 	}
 }
