@@ -114,7 +114,7 @@ public class GarmentMgr {
         wi.setDateActive(start == 0 ? null : new java.sql.Date(start));
         wi.setDateInActive(end == 0 ? null : new java.sql.Date(end));
     }
-    /* no mail server here: the mail is written to the log */
+    /* no mail server here: the mail is recorded in the demo store and written to the log */
     public void sendInternetOrderViaEmail(Customer customer, ArrayList<InternetOrder> orders, long webUserID, boolean reportDelivery, boolean reportOverview,
             long date, int copies, boolean b1, boolean linenAllocation, boolean descriptionOnly) throws ServerArchipelException {
         String mail = "Mail to customer " + customer.getName() + ": " + orders.size() + " confirmed order(s)";
