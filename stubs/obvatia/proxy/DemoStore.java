@@ -90,6 +90,8 @@ public class DemoStore {
             }
             WearerFunction function = save(new WearerFunction());
             function.setCode("NURSE"); function.setStrDescription("Nurse"); function.setCustomerID(customerID);
+            EmblemTemplate emblem = save(new EmblemTemplate());
+            emblem.setCustomerID(customerID); emblem.setDescription("Logo " + customers[c][0]);
             String[][] wearers = {{"Anna", "Smith"}, {"Ben", "Jones"}};
             for (int w = 0; w < wearers.length; w++) {
                 Wearer wearer = save(new Wearer());

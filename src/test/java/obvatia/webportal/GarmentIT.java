@@ -18,8 +18,10 @@ public class GarmentIT {
 		String size = b.page.replaceAll("(?s).*<option value=\"(\\d+)\">M</option>.*", "$1");
 		String sizeChart = new Browser(b).post("inventory", "product", product, "sizeChart", "Size chart").page;
 		assertTrue(sizeChart.startsWith("%PDF") && sizeChart.contains("Size chart"));
-		b.post("inventory", "product", product, "size", size, "finMethod", b.firstOption("inventory:finMethod"), "remark", "new line", "save", "Save");
+		b.post("inventory", "product", product, "size", size, "finMethod", b.firstOption("inventory:finMethod"), "emblem", b.firstOption("inventory:emblem"),
+				"remark", "new line", "save", "Save");
 		b.post("wearers", "list:0:open", "Inventory");
+		assertTrue(b.page.contains("<td>Logo Saint Mary Hospital</td>"));
 		assertTrue(b.page, b.page.contains("<td>G1 Tunic</td>\n<td>M</td>") || b.page.matches("(?s).*G1 Tunic</td>\\s*<td>M</td>.*new line.*"));
 	}
 
