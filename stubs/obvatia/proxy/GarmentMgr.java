@@ -86,7 +86,7 @@ public class GarmentMgr {
     public boolean existsOutstandingWorkOrders(long wearerEmploymentID, long productID, long sizeID, int status) throws ServerArchipelException { return false; }
     /* [wearer employment, budget, spent]: no budget transactions are held, so the budget is unlimited */
     public Object getWearerActualBudget(long wearerEmploymentID, long from, long to) throws ServerArchipelException {
-        return new long[] {wearerEmploymentID, Long.MAX_VALUE / 2, 0};
+        return new long[] {wearerEmploymentID, Integer.MAX_VALUE, 0};
     }
     public long addWearerInventory(long wearerEmploymentID, long productID, long sizeID, long finMethodID, long emblemID, int changesPerWeek,
             int maxInventory, String remark, boolean web, int disCredit, long start, long end, long mod1, long mod2, long mod3) throws ServerArchipelException {
