@@ -1,3 +1,4 @@
+/* Stand-in, in stubs/ (see README): part of the replacement of what cannot be had here. */
 package obvatia.proxy;
 
 import java.util.ArrayList;
