@@ -63,8 +63,7 @@ public class MenuBean implements Serializable {
 		return null;
 	}
 
-	/** The menu, built on first use from the session's menu groups and customer. */
-	@SuppressWarnings("unchecked")
+	/** The menu, null until buildMenuModel has run for the chosen customer. */
 	public MenuModel getMenu() {
 		return menu;
 	}

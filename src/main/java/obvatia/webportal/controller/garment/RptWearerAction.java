@@ -10,7 +10,6 @@ import obvatia.newprintingengine.ReportEngineNew;
 import obvatia.webportal.annotations.AbsMainPage;
 import obvatia.webportal.controller.AbstractMenuItemController;
 import obvatia.webportal.controller.IReportController;
-import obvatia.webportal.model.garment.AbstractRptWearerBean;
 import obvatia.webportal.model.garment.RptWearerBean;
 import obvatia.webportal.util.ReportUtils;
 import obvatia.webportal.util.Utils;
@@ -27,25 +26,19 @@ public class RptWearerAction extends AbstractMenuItemController implements IRepo
 	@Inject
 	private RptWearerBean form;
 
-	/** The criteria that the wearer reports share. */
-	static ReportEngineNew wearerReport(String reportFile, AbstractRptWearerBean criteria) {
-		Customer customer = (Customer) FacesContext.getCurrentInstance().getExternalContext().getSessionMap().get("customer");
-		ReportEngineNew ren = new ReportEngineNew(reportFile);
-		ren.setParameter("{?PARAM_CUSTOMER_ID}", String.valueOf(customer.getID()));
-		ren.setParameter("{?PARAM_LANGUAGECODE}", Utils.getCurrentWebUser().getLanguage().getCode());
-		ren.setParameter("{?PARAM_SHOWWEARERS}", String.valueOf(criteria.getShowWearers()));
-		ren.setParameter("{?PARAM_SORTBY}", String.valueOf(criteria.getSortBy()));
-		criteria.getDepartmentPickListModel().fillReportParametersAddDummyParameter(ren, "{?PARAM_DEPARTMENT_ALL}", "{?PARAM_DEPARTMENT_LIST}");
-		criteria.getDeliveryPointPickListModel().fillReportParametersAddDummyParameter(ren, "{?PARAM_DELIVERYPOINT_ALL}", "{?PARAM_DELIVERYPOINT_LIST}");
-		criteria.getFunctionPickListModel().fillReportParametersAddDummyParameter(ren, "{?PARAM_FUNCTION_ALL}", "{?PARAM_FUNCTION_LIST}");
-		return ren;
-	}
-
 	@Override
 	public void submitReport() {
 		FacesContext facesContext = FacesContext.getCurrentInstance();
+		Customer customer = (Customer) facesContext.getExternalContext().getSessionMap().get("customer");
 		try {
-			ReportEngineNew ren = wearerReport("WebReportWearers.rpt", form);
+			ReportEngineNew ren = new ReportEngineNew("WebReportWearers.rpt");
+			ren.setParameter("{?PARAM_CUSTOMER_ID}", String.valueOf(customer.getID()));
+			ren.setParameter("{?PARAM_LANGUAGECODE}", Utils.getCurrentWebUser().getLanguage().getCode());
+			ren.setParameter("{?PARAM_SHOWWEARERS}", String.valueOf(form.getShowWearers()));
+			ren.setParameter("{?PARAM_SORTBY}", String.valueOf(form.getSortBy()));
+			form.getDepartmentPickListModel().fillReportParametersAddDummyParameter(ren, "{?PARAM_DEPARTMENT_ALL}", "{?PARAM_DEPARTMENT_LIST}");
+			form.getDeliveryPointPickListModel().fillReportParametersAddDummyParameter(ren, "{?PARAM_DELIVERYPOINT_ALL}", "{?PARAM_DELIVERYPOINT_LIST}");
+			form.getFunctionPickListModel().fillReportParametersAddDummyParameter(ren, "{?PARAM_FUNCTION_ALL}", "{?PARAM_FUNCTION_LIST}");
 			form.getCostCenterPickListModel().fillReportParametersAddDummyParameter(ren, "{?PARAM_COSTCENTER_ALL}", "{?PARAM_COSTCENTER_LIST}");
 			ren.setParameter("{?PARAM_GROUPBY}", String.valueOf(form.getGroupBy()));
 			ren.setParameter("{?PARAM_CONDENSED_YN}", String.valueOf(form.isCondensedReport()));

@@ -27,14 +27,13 @@ public class RptOrderAction {
 			params.add(rp);
 		}
 		long reportRunID = proxyAppServer.getApplicationAccessMgr().createReportParams(params);
-		String[][] reports = {{String.valueOf(reportDelivery), "WebReportInternetOrderDelivery.rpt"},
-				{String.valueOf(reportOverview), "WebReportInternetOrderOverview.rpt"},
-				{String.valueOf(allocationReport), "WebReportInternetOrderAllocation.rpt"}};
-		for (String[] report : reports) {
-			if (!Boolean.parseBoolean(report[0])) {
+		boolean[] wanted = {reportDelivery, reportOverview, allocationReport};
+		String[] reports = {"WebReportInternetOrderDelivery.rpt", "WebReportInternetOrderOverview.rpt", "WebReportInternetOrderAllocation.rpt"};
+		for (int i = 0; i < reports.length; i++) {
+			if (!wanted[i]) {
 				continue;
 			}
-			ReportEngineNew ren = new ReportEngineNew(report[1]);
+			ReportEngineNew ren = new ReportEngineNew(reports[i]);
 			ren.setParameter("{?PARAM_REPORT_RUN_ID}", String.valueOf(reportRunID));
 			ren.setParameter("{?PARAM_CUSTOMER_NUMBER}", "" + customer.getNumber());
 			ren.setParameter("{?PARAM_CUSTOMER_NAME}", customer.getName());

@@ -1,15 +1,14 @@
 package obvatia.webportal.controller.pwbresidential;
 
-import javax.annotation.PostConstruct;
-import javax.faces.context.FacesContext;
-import javax.inject.Inject;
-
-import org.omnifaces.util.Faces;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.annotation.PostConstruct;
+import javax.faces.context.FacesContext;
 import javax.faces.model.SelectItem;
+import javax.inject.Inject;
+
+import org.omnifaces.util.Faces;
 
 import obvatia.bl.customer.Customer;
 import obvatia.bl.product.Product;
@@ -17,9 +16,9 @@ import obvatia.bl.pwb.ClientContactPerson;
 import obvatia.bl.pwb.ClientResident;
 import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
 import obvatia.proxy.ProxyAppServer;
+import obvatia.util.SelectionCriteria;
 import obvatia.webportal.controller.AbstractController;
 import obvatia.webportal.controller.UtilsController;
-import obvatia.util.SelectionCriteria;
 import obvatia.webportal.model.pwbresidential.AddContactForm;
 import obvatia.webportal.model.pwbresidential.AssignLabelsForm;
 import obvatia.webportal.model.pwbresidential.ClientDeliveryNotesForm;

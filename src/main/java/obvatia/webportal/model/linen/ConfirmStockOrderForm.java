@@ -19,6 +19,8 @@ public class ConfirmStockOrderForm implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private ArrayList<InternetOrder> internetOrders = new ArrayList<>();
+    private String reference;
+    private boolean sendEmail;
 
     @PostConstruct
     public void init() {
@@ -37,8 +39,6 @@ public class ConfirmStockOrderForm implements Serializable {
         }
         return orders;
     }
-    private String reference;
-    private boolean sendEmail;
 
     public ArrayList<InternetOrder> getInternetOrders() { return internetOrders; }
     public void setInternetOrders(ArrayList<InternetOrder> internetOrders) { this.internetOrders = internetOrders; }
