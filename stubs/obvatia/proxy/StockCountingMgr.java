@@ -27,9 +27,10 @@ public class StockCountingMgr {
         }
         return copies;
     }
-    /* confirms the given orders of the customer with the reference and returns them processed */
+    /* confirms the given orders of the customer with the reference and returns them processed; refuses a run without orders */
     public ArrayList<InternetOrder> generateAndProcessInternetOrders(long date, long a, long b, long c, Object d, long customerID,
             String reference, long webUserID, ArrayList<InternetOrder> orders) throws ServerArchipelException {
+        if (orders.isEmpty()) throw new ServerArchipelException("There are no orders to process.");
         ArrayList<InternetOrder> processed = new ArrayList<>();
         for (InternetOrder o : orders) {
             if (o.getCustomerID() != customerID) continue;

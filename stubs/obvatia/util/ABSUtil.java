@@ -35,7 +35,7 @@ public class ABSUtil {
     public static int getWeeksInYear(int year, Locale locale) {
         Calendar c = locale == null ? Calendar.getInstance() : Calendar.getInstance(locale);
         c.clear();
-        c.set(Calendar.YEAR, year);
+        c.set(year, Calendar.JULY, 1); // a day in the middle of the year lies in that year's week year in every locale
         return c.getWeeksInWeekYear();
     }
     public static java.sql.Date getDateFromYearWeekDay(int year, int week, int dayOfWeek) {

@@ -1,6 +1,7 @@
 package obvatia.webportal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -18,11 +19,15 @@ public class CostInfoIT {
 			b.menu(screen[0]);
 			if (screen[1] != null)
 				assertEquals(screen[0], null, b.value("patients:rows:0:cells:" + screen[1] + ":qty"));
-			b.post("patients", "year", "2026", "rows:1:cells:2:qty", String.valueOf(++quantity), "save", "Save");
+			String other = String.valueOf(Integer.parseInt(b.value("patients:year")) - 1);
+			b.post("patients", "year", other, "rows:1:cells:2:qty", String.valueOf(++quantity), "save", "Save");
+			assertFalse(screen[0], b.page.contains("The data has been saved."));
+			assertEquals(screen[0], "0", b.value("patients:rows:1:cells:2:qty"));
+			b.post("patients", "year", other, "rows:1:cells:2:qty", String.valueOf(quantity), "save", "Save");
 			assertTrue(screen[0], b.page.contains("The data has been saved."));
-			b.menu(screen[0]);
+			assertEquals(screen[0], other, b.value("patients:year"));
 			assertEquals(screen[0], String.valueOf(quantity), b.value("patients:rows:1:cells:2:qty"));
-			assertEquals(screen[0], "0", b.value("patients:rows:0:cells:2:qty"));
+			assertEquals(screen[0], "0", b.menu(screen[0]).value("patients:rows:1:cells:2:qty"));
 		}
 	}
 
@@ -55,5 +60,6 @@ public class CostInfoIT {
 		b.menu("reportreallocationsheet");
 		assertTrue(b.page.contains("checked=\"checked\" name=\"report:reportType\" id=\"report:reportType:1\""));
 		assertTrue(b.page.contains("checked=\"checked\" name=\"report:pageBreak\" id=\"report:pageBreak:1\""));
+		assertTrue(b.page, b.page.matches("(?s).*<option value=\"0\" selected=\"selected\">\\d{4} w\\d+</option>.*"));
 	}
 }

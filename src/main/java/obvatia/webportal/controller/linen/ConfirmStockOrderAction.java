@@ -48,6 +48,7 @@ public class ConfirmStockOrderAction extends AbstractMenuItemController
     {
         if (this.toConfirmForm.getInternetOrders() == null) return;
         atLeastOneCountConfirmedAfterDeadline = false;
+        ordersToConfirm.clear();
         for (InternetOrder io : this.toConfirmForm.getInternetOrders()) {
             if (io.isSelected() && io.getStatus() <= 2) {
                 ordersToConfirm.add(io);

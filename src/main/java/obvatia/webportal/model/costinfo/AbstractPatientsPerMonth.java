@@ -92,6 +92,11 @@ public abstract class AbstractPatientsPerMonth extends AbstractBean {
 		ProxyAppServer.getInstance().getCustomerMgr().updateBudget2(budgets);
 	}
 
+	/** Whether the grid holds the numbers of the year in the field, which a typed-in year without Show changes. */
+	public boolean isRetrievedYear() {
+		return rows.isEmpty() || rows.get(0).getCells().get(0).getYear() == year;
+	}
+
 	public int getYear() {
 		return year;
 	}

@@ -4,6 +4,7 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.annotation.PostConstruct;
 import javax.faces.context.FacesContext;
@@ -20,6 +21,7 @@ import obvatia.util.ABSUtil;
 import obvatia.webportal.annotations.SaveProperty;
 import obvatia.webportal.model.AbstractBean;
 import obvatia.webportal.model.PickListModel;
+import obvatia.webportal.util.Constants;
 import obvatia.webportal.util.WEBUtilities;
 
 /**
@@ -81,11 +83,15 @@ public class RptAllocationSheetForm extends AbstractBean {
 		return findMinDate(index);
 	}
 
+	/** The days, or the weeks (year and week in the customer's locale, as the report gets them) of the report type. */
 	public List<SelectItem> getDateList() {
 		List<SelectItem> dates = new ArrayList<>();
 		SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-		for (int i = 0; i < DATES_TO_CHOOSE; i++)
-			dates.add(new SelectItem(i, format.format(findMinDate(i))));
+		Locale locale = (Locale) FacesContext.getCurrentInstance().getExternalContext().getSessionMap().get(Constants.KEY_CUSTOMER_LOCALE);
+		for (int i = 0; i < DATES_TO_CHOOSE; i++) {
+			Date date = findMinDate(i);
+			dates.add(new SelectItem(i, reportType == 2 ? ABSUtil.getYearNumberOfWeek(date, locale) + " w" + ABSUtil.getWeekNumber(date, locale) : format.format(date)));
+		}
 		return dates;
 	}
 

@@ -13,7 +13,6 @@ import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.StandardDeliveryLine;
 import obvatia.proxy.ProxyAppServer;
-import obvatia.webportal.annotations.SaveProperty;
 import obvatia.webportal.model.AbstractBean;
 import obvatia.webportal.util.Utils;
 import obvatia.webportal.util.WEBUtilities;
@@ -25,7 +24,6 @@ import obvatia.webportal.util.WEBUtilities;
 public abstract class SelectDistributionPointForm extends AbstractBean {
 	private static final long serialVersionUID = 1L;
 	private List<SelectItem> distributionPoints = new ArrayList<>();
-	@SaveProperty
 	private long distributionPointID;
 	private boolean showStandardDeliverySchedules;
 	private String standardDelivery;
