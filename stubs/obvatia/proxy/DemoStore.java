@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
@@ -32,6 +33,11 @@ public class DemoStore {
     final Map<String, Integer> systemSettings = new HashMap<>();
     /* the mails the application server would have sent */
     final List<String> sentMails = new CopyOnWriteArrayList<>();
+
+    /* the customers and menu groups each web user may use, by web user ID */
+    private final Map<Long, List<PersistentObject>> grants = new ConcurrentHashMap<>();
+
+    List<PersistentObject> grantedTo(long webUserID) { return grants.computeIfAbsent(webUserID, id -> new ArrayList<>()); }
 
     static long nextID() { return NEXT_ID.incrementAndGet(); }
 
@@ -63,17 +69,20 @@ public class DemoStore {
         BusinessUnit bu = save(new BusinessUnit());
         bu.setCode("BU1"); bu.setStrDescription("Laundry"); bu.setPlant(plant);
         WEBUser demo = save(new WEBUser());
-        demo.setLoginName("demo"); demo.setPassword("demo"); demo.setLanguage(english); demo.setPlant(plant);
+        demo.setLoginName("demo"); demo.setPassword("demo"); demo.setLanguage(english); demo.setPlant(plant); demo.setAdvancedPreviewer(true);
         WEBUser newUser = save(new WEBUser());
-        newUser.setLoginName("new"); newUser.setPassword("new"); newUser.setLanguage(english); newUser.setPlant(plant); newUser.setChangePasswordNextLogin(true);
+        newUser.setLoginName("new"); newUser.setPassword("new"); newUser.setLanguage(english); newUser.setPlant(plant); newUser.setChangePasswordNextLogin(true); newUser.setAllDepartments(false);
         String[][] customers = {{"Saint Mary Hospital", "Surgery", "Maternity"}, {"Green Hill Care Home", "East wing", "West wing"}};
         for (int c = 0; c < customers.length; c++) {
             Customer customer = save(new Customer());
             customer.setNumber(100 + c); customer.setCode("C" + (c + 1)); customer.setName(customers[c][0]); customer.setDefaultBU(bu);
             long customerID = customer.getID();
+            grantedTo(demo.getID()).add(customer);
+            if (c == 0) grantedTo(newUser.getID()).add(customer);
             for (int d = 1; d < customers[c].length; d++) {
                 Department department = save(new Department());
                 department.setCode("D" + d); department.setStrDescription(customers[c][d]); department.setCustomerID(customerID); department.setActiveRooms(true);
+                if (c == 0 && d == 1) newUser.getDepartments().add(department);
                 CostCenter costCenter = save(new CostCenter());
                 costCenter.setCode("CC" + d); costCenter.setStrDescription("Cost center " + customers[c][d]); costCenter.setCustomerID(customerID);
                 DistributionPoint dp = save(new DistributionPoint());
@@ -167,6 +176,8 @@ public class DemoStore {
             {"Residential laundry", "/pages/pwbresidential/client/client", "Clients", "/pages/pwbresidential/checkPointScan", "Check-point scan"}};
         for (String[] g : menu) {
             WebMenuGroup menuGroup = save(new WebMenuGroup());
+            grantedTo(demo.getID()).add(menuGroup);
+            if (!g[0].startsWith("Residential")) grantedTo(newUser.getID()).add(menuGroup);
             menuGroup.setCode(g[0].toUpperCase()); menuGroup.setDescription(g[0]);
             for (int i = 1; i < g.length; i += 2) {
                 WebMenuDialog dialog = save(new WebMenuDialog());

@@ -16,8 +16,8 @@ public class WebPortalMgr {
 
     public long createWebPortalEvent(WebPortalEvent event) throws ServerArchipelException { return store.save(event).getID(); }
     public <T extends PersistentObject> T genericLoad(long id, Class<T> type) throws ServerArchipelException { return store.load(type, id); }
-    /* every customer of the demo store is one of the web user's customers */
-    public ArrayList<Customer> getAllCustomersWithWebPlannedData(long webUserID) throws ServerArchipelException { return store.all(Customer.class, c -> true); }
+    /* the web user's customers; every demo customer has planned data */
+    public ArrayList<Customer> getAllCustomersWithWebPlannedData(long webUserID) throws ServerArchipelException { return getCustomersOfWebUser(webUserID); }
 
     /* the web user with this login name and password, or null */
     public WEBUser logon(String loginName, String password) throws ServerArchipelException {
@@ -30,8 +30,8 @@ public class WebPortalMgr {
     }
     /* a new session number for the web user's events */
     public long startWebUserSession(long webUserID) throws ServerArchipelException { return DemoStore.nextID(); }
-    /* every customer of the demo store is one of the web user's customers */
-    public ArrayList<Customer> getCustomersOfWebUser(long webUserID) throws ServerArchipelException { return store.all(Customer.class, c -> true); }
-    /* the web user may use every menu group of the demo store */
-    public ArrayList<WebMenuGroup> getWebMenuGroups(long webUserID) throws ServerArchipelException { return store.all(WebMenuGroup.class, g -> true); }
+    /* the customers granted to the web user */
+    public ArrayList<Customer> getCustomersOfWebUser(long webUserID) throws ServerArchipelException { return store.all(Customer.class, store.grantedTo(webUserID)::contains); }
+    /* the menu groups granted to the web user */
+    public ArrayList<WebMenuGroup> getWebMenuGroups(long webUserID) throws ServerArchipelException { return store.all(WebMenuGroup.class, store.grantedTo(webUserID)::contains); }
 }

@@ -1,5 +1,7 @@
 package obvatia.bl.customer;
 
+import java.util.ArrayList;
+
 import obvatia.bl.plant.Plant;
 
 /* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
@@ -13,6 +15,9 @@ public class WEBUser extends obvatia.bl.PersistentObject {
     private int allowCreateBudgetTransactions;
     private boolean changePasswordNextLogin;
     private boolean productDescriptionOnly;
+    private boolean advancedPreviewer;
+    private boolean allDepartments = true;
+    private final ArrayList<Department> departments = new ArrayList<>();
     public String getLoginName() { return loginName; }
     public void setLoginName(String loginName) { this.loginName = loginName; }
     public String getPassword() { return password; }
@@ -31,4 +36,11 @@ public class WEBUser extends obvatia.bl.PersistentObject {
     public void setChangePasswordNextLogin(boolean changePasswordNextLogin) { this.changePasswordNextLogin = changePasswordNextLogin; }
     public boolean isProductDescriptionOnly() { return productDescriptionOnly; }
     public void setProductDescriptionOnly(boolean productDescriptionOnly) { this.productDescriptionOnly = productDescriptionOnly; }
+    /* reports open in the HTML viewer instead of as PDF */
+    public boolean isAdvancedPreviewer() { return advancedPreviewer; }
+    public void setAdvancedPreviewer(boolean advancedPreviewer) { this.advancedPreviewer = advancedPreviewer; }
+    /* whether the web user sees all departments of a customer, else only those of getDepartments */
+    public boolean isAllDepartments() { return allDepartments; }
+    public void setAllDepartments(boolean allDepartments) { this.allDepartments = allDepartments; }
+    public ArrayList<Department> getDepartments() { return departments; }
 }

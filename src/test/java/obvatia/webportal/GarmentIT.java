@@ -52,7 +52,7 @@ public class GarmentIT {
 		assertTrue(report, report.contains("{?PARAM_GROUPBY} = 1") && report.contains("{?PARAM_CONDENSED_YN} = true"));
 		b.menu("rptWearerInscanDate").post("report", "showWearers", "3", "printOption", "3", "submit", "Print");
 		report = b.openedReport().page;
-		assertTrue(report, report.startsWith("Report: WebReportWearerInscanDate.rpt") && report.contains("format = csv"));
+		assertTrue(report, report.startsWith("Report: WebReportWearerInscanDate.rpt") && report.contains("format = csv") && report.contains("x = x.csv"));
 		assertTrue(report, report.contains("{?PARAM_SHOWWEARERS} = 3"));
 	}
 }

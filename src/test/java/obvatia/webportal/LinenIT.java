@@ -64,5 +64,6 @@ public class LinenIT {
 		String report = b.openedReport().page;
 		assertTrue(report, report.startsWith("Report: WebLinenAssistantQuantitiesPerWeek.rpt"));
 		assertTrue(report, report.contains("{?PARAM_FROM_WEEK} = 10") && report.contains("{?PARAM_TO_WEEK} = 12"));
+		assertTrue(report, report.contains("format = html") && report.contains("{?PARAM_WEBUSER_ALLDEPARTMENTS} = true"));
 	}
 }

@@ -1,5 +1,6 @@
 package obvatia.webportal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,7 @@ public class PortalIT {
 		Browser b = new Browser(base).get("/");
 		b.post("login", "loginName", "demo", "password", "wrong", "submit", "Log in");
 		assertTrue(b.url.endsWith("/login.xhtml"));
-		assertTrue(b.page.contains("The user name or password is not correct."));
+		assertEquals(b.page, 2, b.page.split("The user name or password is not correct.", -1).length);
 		b.post("login", "loginName", "", "password", "", "submit", "Log in");
 		assertTrue(b.page.contains("Enter your user name and password."));
 	}
@@ -59,5 +60,22 @@ public class PortalIT {
 		b = new Browser(base).get("/");
 		b.post("login", "loginName", "new", "password", "secret", "submit", "Log in");
 		assertTrue(b.url, b.url.endsWith("/customerselection.xhtml"));
+		assertFalse(b.page.contains("Green Hill"));
+		b.post("customers", "list:0:select", "customers:list:0:select");
+		assertFalse(b.page.contains("Residential laundry"));
+		b.menu("linenAssistantQtyPerWeek");
+		assertTrue(b.page.contains("D1 - Surgery") && !b.page.contains("D2 - Maternity"));
+		b.post("report", "fromYear", "2026", "fromWeek", "10", "toYear", "2026", "toWeek", "12", "submit", "Print");
+		String report = b.openedReport().page;
+		assertTrue(report, report.contains("format = pdf") && report.contains("{?PARAM_WEBUSER_ALLDEPARTMENTS} = false"));
+	}
+
+	@Test
+	public void missingPageAndExpiredViewShowTheErrorPages() throws Exception {
+		Browser b = logIn().get("/pages/nothing.xhtml");
+		assertTrue(b.page, b.page.contains("Page not found") && b.page.contains("href=\"/login.xhtml\""));
+		b.get("/pages/dashboard.xhtml").menu("patientdaysentry").page = b.page.replaceAll("(name=\"javax.faces.ViewState\"[^>]*value=\")[^\"]+", "$1expired");
+		b.post("patients", "save", "Save");
+		assertTrue(b.page, b.page.contains("The page could not be shown"));
 	}
 }

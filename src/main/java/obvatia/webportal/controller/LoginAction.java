@@ -16,6 +16,7 @@ import javax.inject.Named;
 import obvatia.bl.applicationaccess.WebEventType;
 import obvatia.bl.applicationaccess.WebMenuGroup;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Department;
 import obvatia.bl.customer.WEBUser;
 import obvatia.proxy.ConfigurationMgr;
 import obvatia.proxy.ProxyAppServer;
@@ -109,8 +110,12 @@ public class LoginAction implements Serializable {
 			try {
 				session.put(Constants.KEY_CUSTOMER, customer);
 				session.put(Constants.KEY_CUSTOMER_LOCALE, faces.getViewRoot().getLocale() == null ? Locale.getDefault() : faces.getViewRoot().getLocale());
-				session.put("departments", ProxyAppServer.getInstance().getCustomerMgr().getDepartmentsWithActiveRooms(customer.getID(), false));
-				session.put("allDepartments", Boolean.TRUE);
+				WEBUser webUser = Utils.getCurrentWebUser();
+				List<Department> departments = ProxyAppServer.getInstance().getCustomerMgr().getDepartmentsWithActiveRooms(customer.getID(), false);
+				if (!webUser.isAllDepartments())
+					departments.retainAll(webUser.getDepartments());
+				session.put(Constants.KEY_DEPARTMENTS, departments);
+				session.put(Constants.KEY_ALL_DEPARTMENTS, webUser.isAllDepartments());
 				menuBean.buildMenuModel((ArrayList<WebMenuGroup>) session.get(Constants.KEY_ALL_WEBMENUGROUPS), customer);
 				Utils.logWebUserAction(WebEventType.SELECT_CUSTOMER, customer.getName());
 				return MainServlet.navigateRedirect("/pages/dashboard");
@@ -123,7 +128,10 @@ public class LoginAction implements Serializable {
 
 	public String logoff() {
 		Utils.logWebUserAction(WebEventType.LOGOFF, null);
-		FacesContext.getCurrentInstance().getExternalContext().invalidateSession();
+		ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
+		// the web user session ends here: the session listener records a timeout only for a session that still has one
+		context.getSessionMap().remove(Constants.KEY_WEBUSERSESSION_ID);
+		context.invalidateSession();
 		return "loggedoff";
 	}
 

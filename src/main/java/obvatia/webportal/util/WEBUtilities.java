@@ -14,15 +14,13 @@ import javax.servlet.http.HttpSession;
 import obvatia.bl.DescriptionObject;
 import obvatia.bl.MLObject;
 import obvatia.bl.customer.Language;
+import obvatia.bl.customer.WEBUser;
 import obvatia.newprintingengine.ReportEngineNew;
 
 /**
  * Helpers shared by the screens: error handling, the log-on check, sorting and the report preview rules.
  */
 public class WEBUtilities {
-	/** Session attribute set by a web user who wants reports in the HTML viewer instead of PDF. */
-	public static final String KEY_ADVANCED_PREVIEWER = "advancedPreviewer";
-
 	public static void handleException(String message, Throwable t, FacesContext facesContext) {
 		Logger.log(message, t);
 		if (facesContext != null) {
@@ -76,16 +74,13 @@ public class WEBUtilities {
 	public static boolean allowReportPreview(FacesContext facesContext, Locale locale, ReportEngineNew ren) {
 		if (ren != null && ren.getReportFileName() != null && !ren.getReportFileName().isEmpty())
 			return true;
-		facesContext.addMessage("errorprinting", new FacesMessage(FacesMessage.SEVERITY_ERROR, "No report to print", null));
+		facesContext.addMessage("errorprinting", Utils.createErrorFacesMessage("error.noReportToPrint", null));
 		return false;
 	}
 
-	/** The HTML viewer is used when the session or the application's init parameter asks for it. */
+	/** The HTML viewer is used for the web user who has it as setting; PDF for the others. */
 	public static boolean isAdvancedPreviewer(HttpSession session, ServletContext servletContext, ReportEngineNew ren) {
-		Object sessionSetting = session.getAttribute(KEY_ADVANCED_PREVIEWER);
-		if (sessionSetting != null)
-			return Boolean.TRUE.equals(sessionSetting);
-		return Boolean.parseBoolean(servletContext.getInitParameter(KEY_ADVANCED_PREVIEWER));
+		return ((WEBUser) session.getAttribute(Constants.KEY_WEBUSER)).isAdvancedPreviewer();
 	}
 
 	public static void debugReportPrinting(ReportEngineNew ren) {

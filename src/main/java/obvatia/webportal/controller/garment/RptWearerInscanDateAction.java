@@ -47,6 +47,7 @@ public class RptWearerInscanDateAction extends AbstractMenuItemController implem
 			WEBUtilities.debugReportPrinting(ren);
 			int viewOption = form.getPrintOption() == RptWearerInscanDateForm.EXPORT_TO_CSV ? ReportUtils.VIEW_OPTION_EXPORT_TO_CSV
 					: form.getPrintOption() == RptWearerInscanDateForm.EXPORT_TO_XLS ? ReportUtils.VIEW_OPTION_EXPORT_TO_XLS : ReportUtils.VIEW_RPT_USE_WEBUSER_SETTING;
+			facesContext.getExternalContext().getRequestMap().put("isCSV", String.valueOf(viewOption == ReportUtils.VIEW_OPTION_EXPORT_TO_CSV));
 			if (WEBUtilities.allowReportPreview(facesContext, facesContext.getViewRoot().getLocale(), ren))
 				ReportUtils.printReport(ren, viewOption);
 		} catch (Exception e) {
