@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Predicate;
 
+import obvatia.bl.MLObject;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.*;
 import obvatia.bl.delivery.InternetOrder;
@@ -38,6 +39,11 @@ public class DemoStore {
     private final Map<Long, List<PersistentObject>> grants = new ConcurrentHashMap<>();
 
     List<PersistentObject> grantedTo(long webUserID) { return grants.computeIfAbsent(webUserID, id -> new ArrayList<>()); }
+
+    /* the flags of the residential items, by item ID */
+    private final Map<Long, List<MLObject>> itemFlags = new ConcurrentHashMap<>();
+
+    List<MLObject> flagsOf(long itemID) { return itemFlags.getOrDefault(itemID, new ArrayList<>()); }
 
     static long nextID() { return NEXT_ID.incrementAndGet(); }
 
@@ -134,6 +140,8 @@ public class DemoStore {
         }
         UniqueIdConfiguration uic = save(new UniqueIdConfiguration());
         uic.setLength(8); uic.setFormat(1); uic.setPackageType(5); uic.setPrimaryID(true); uic.setPrefix("R"); uic.setRangeFrom(1); uic.setRangeTo(9999999); uic.setBusinessUnit(bu);
+        for (String[] w : new String[][] {{"W40", "40 degrees"}, {"W60", "60 degrees"}}) { WashingProcess process = save(new WashingProcess()); process.setCode(w[0]); process.setStrDescription(w[1]); }
+        for (String[] c : new String[][] {{"BL", "Blue"}, {"WH", "White"}}) { Color color = save(new Color()); color.setCode(c[0]); color.setStrDescription(c[1]); }
         BudgetUnit budgetUnit = save(new BudgetUnit());
         budgetUnit.setCode("OCC"); budgetUnit.setStrDescription("Occupation level");
         Stay outscanned = find(Stay.class, st -> st.getStayNr() == 20);
@@ -142,11 +150,18 @@ public class DemoStore {
             DTOUniqueResidentialItemWeb item = save(new DTOUniqueResidentialItemWeb());
             item.setIdCode(String.format("R%07d", ++label)); item.setCustomerID(client.getCustomerID()); item.setClientID(client.getID());
             item.setClientName(client.getName()); item.setStayID(outscanned.getID()); item.setProductDesc("Night dress"); item.setFinishingMethodDesc("Folded");
-            item.setWashingProcessDesc("40 degrees"); item.setColorDesc("Blue"); item.setPrice(12.5);
+            item.setWashingProcessDesc("40 degrees"); item.setColorDesc("Blue"); item.setPrice(12.5); item.setProductCode("N1");
+            item.setLastInScanDate(obvatia.util.ABSUtil.getDatePlusDays(obvatia.util.ABSUtil.getTruncSysdate(), -label));
+            item.setLastOutDate(obvatia.util.ABSUtil.getDatePlusDays(item.getLastInScanDate(), 1));
+            if (label <= 2) {
+                MLObject flag = save(new MLObject());
+                flag.setCode("F" + label); flag.setStrDescription(label == 1 ? "Hand wash" : "Do not tumble dry");
+                itemFlags.put(item.getID(), java.util.Collections.singletonList(flag));
+            }
             DTOClientDeliveryNoteForWeb note = save(new DTOClientDeliveryNoteForWeb());
             note.setClientID(client.getID()); note.setNumber(5000 + label); note.setQuantity(3); note.setDeliveryDate(new java.sql.Date(System.currentTimeMillis()));
             InvoiceHeaderClient invoiceClient = save(new InvoiceHeaderClient());
-            invoiceClient.setClientID(client.getID()); invoiceClient.setSendInvoiceTo(1);
+            invoiceClient.setClientID(client.getID());
             InvoiceHeader invoice = save(new InvoiceHeader());
             invoice.setInvoiceNumber(9000 + label); invoice.setAmount(37.5); invoice.setInvoiceHeaderClient(invoiceClient); invoice.setInvoiceDate(new java.sql.Date(System.currentTimeMillis()));
         }

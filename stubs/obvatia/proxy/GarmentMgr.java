@@ -17,6 +17,7 @@ import obvatia.bl.garment.WearerFunction;
 import obvatia.bl.garment.WearerInventory;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Product;
+import obvatia.bl.product.ProductFinishingMethod;
 import obvatia.bl.product.ProductSize;
 import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.ProductGroup;
@@ -34,7 +35,8 @@ public class GarmentMgr {
             && (!(o instanceof BudgetUnit) || sc.matches("code", ((BudgetUnit) o).getCode()))
             && (!(o instanceof Wearer) || sc.matches("customer", ((Wearer) o).getCustomer().getID()))
             && (!(o instanceof WearerEmployment) || sc.matches("customer", ((WearerEmployment) o).getWearer().getCustomer().getID()))
-            && (!(o instanceof WearerFunction) || sc.matches("customer", ((WearerFunction) o).getCustomerID())));
+            && (!(o instanceof WearerFunction) || sc.matches("customer", ((WearerFunction) o).getCustomerID()))
+            && (!(o instanceof ProductFinishingMethod) || sc.matches("product", ((ProductFinishingMethod) o).getProductID())));
     }
     public ArrayList<EmblemTemplate> getAllEmblemTemplatesInfo(SelectionCriteria sc) throws ServerArchipelException {
         return store.all(EmblemTemplate.class, e -> sc.matches("customer", e.getCustomerID()));

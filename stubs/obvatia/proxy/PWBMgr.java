@@ -4,9 +4,14 @@ package obvatia.proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import obvatia.bl.MLObject;
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.bl.pwb.ClientResident;
 import obvatia.bl.billing.InvoiceHeader;
+import obvatia.bl.billing.InvoiceHeaderClient;
+import obvatia.bl.product.Color;
+import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.WashingProcess;
 import obvatia.bl.product.Product;
 import obvatia.bl.pwb.ClientContactPerson;
 import obvatia.dto.pwb.DTOClientDeliveryNoteForWeb;
@@ -27,8 +32,9 @@ public class PWBMgr {
             && sc.matches("adminNumber", c.getAdminNumber()) && sc.matches("departmentRoomNo", c.getDepartmentRoomNo())
             && (departments == null || departments.contains("," + c.getDepartmentID() + ",")));
     }
+    /* the item of the ID code, whatever its customer: the portal checks the customer itself */
     private DTOUniqueResidentialItemWeb item(String idCode, long customerID, boolean primary) {
-        return store.find(DTOUniqueResidentialItemWeb.class, i -> i.getCustomerID() == customerID && idCode.equals(primary ? i.getIdCode() : i.getSecondaryIdCode()));
+        return store.find(DTOUniqueResidentialItemWeb.class, i -> idCode.equals(primary ? i.getIdCode() : i.getSecondaryIdCode()));
     }
     public DTOUniqueResidentialItemWeb existsUniqueResidentialItemForIDcode(String idCode, long customerID, boolean seq) throws ServerArchipelException {
         return item(idCode, customerID, true);
@@ -49,19 +55,45 @@ public class PWBMgr {
         if (found.getCustomerID() != customerID) return -2L;
         return found.getClientID() > 0 ? -1L : found.getID();
     }
-    /* gives the label (a new item when itemID is 0) of the product to the client */
-    public long assignUniqueResidentialItemToClient(long itemID, ClientResident client, String idCode, Product product) throws ServerArchipelException {
+    /* gives the label (a new item when itemID is 0) of the product, with its finishing method, washing process, colour, price and remark, to the client */
+    public long assignUniqueResidentialItemToClient(long itemID, ClientResident client, String idCode, Product product, long finishingMethodID,
+            long washingProcessID, long colorID, double price, String remark) throws ServerArchipelException {
         DTOUniqueResidentialItemWeb item = itemID > 0 ? store.load(DTOUniqueResidentialItemWeb.class, itemID) : new DTOUniqueResidentialItemWeb();
         if (item == null) throw new ServerArchipelException("Unknown item " + itemID);
         item.setIdCode(idCode); item.setCustomerID(client.getCustomerID()); item.setClientID(client.getID()); item.setClientName(client.getName());
+        item.setProductCode(product == null ? null : product.getCode());
         item.setProductDesc(product == null ? null : product.getStrDescription());
+        item.setFinishingMethodDesc(description(FinishingMethod.class, finishingMethodID));
+        item.setWashingProcessDesc(description(WashingProcess.class, washingProcessID));
+        item.setColorDesc(description(Color.class, colorID));
+        item.setPrice(price); item.setRemark(remark);
         return store.save(item).getID();
+    }
+    private String description(Class<? extends MLObject> type, long id) {
+        MLObject found = store.load(type, id);
+        return found == null ? null : found.getStrDescription();
+    }
+    /* the items matching the criteria: client, ID code, product code or description, the client's number, names, admin number or room,
+       stay (a collection of stay IDs), last in-scan or out date */
+    public ArrayList<DTOUniqueResidentialItemWeb> getUniqueResidentialItemsForWeb(SelectionCriteria sc) throws ServerArchipelException {
+        return store.all(DTOUniqueResidentialItemWeb.class, i -> {
+            ClientResident c = store.load(ClientResident.class, i.getClientID());
+            return c != null && sc.matches("client", c.getID()) && sc.matches("idCode", i.getIdCode()) && sc.matches("productCode", i.getProductCode())
+                && sc.matches("productDesc", i.getProductDesc()) && sc.matches("clientNumber", c.getClientNumber()) && sc.matches("searchName", c.getSearchName())
+                && sc.matches("name", c.getName()) && sc.matches("adminNumber", c.getAdminNumber()) && sc.matches("departmentRoomNo", c.getDepartmentRoomNo())
+                && sc.matches("stay", i.getStayID()) && sc.matches("lastInScanDate", i.getLastInScanDate()) && sc.matches("lastOutDate", i.getLastOutDate());
+        });
     }
     public ArrayList<ClientContactPerson> getClientContactPersons(long clientID) throws ServerArchipelException {
         return store.all(ClientContactPerson.class, c -> c.getClientID() == clientID);
     }
+    /* saves the contact; the client's invoices go to a contact person while one of its contacts is the invoice contact, else to the client */
     public long saveClientContactPerson(ClientContactPerson contact) throws ServerArchipelException {
-        return store.save(contact).getID();
+        store.save(contact);
+        boolean toContact = !store.all(ClientContactPerson.class, c -> c.getClientID() == contact.getClientID() && c.isInvoiceContactPerson()).isEmpty();
+        for (InvoiceHeaderClient ihc : store.all(InvoiceHeaderClient.class, i -> i.getClientID() == contact.getClientID()))
+            ihc.setSendInvoiceTo(toContact ? 1 : 0);
+        return contact.getID();
     }
     /* saves the client; a new client gets the next client number of its customer */
     public long saveClientResident(ClientResident client) throws ServerArchipelException {
@@ -85,11 +117,11 @@ public class PWBMgr {
     public ArrayList<InvoiceHeader> getClientInvoicesForWeb(long clientID) throws ServerArchipelException {
         return store.all(InvoiceHeader.class, i -> i.getInvoiceHeaderClient() != null && i.getInvoiceHeaderClient().getClientID() == clientID);
     }
-    /* records the scan of an item of the client and returns [item, flags of the item] */
+    /* the scanned item, now with the client it is scanned for, and the flags the demo store holds for it */
     public ArrayList processURIScanFromWebAndGetURIAndFlags(long clientID, String scannedID, long languageID, String loginName) throws ServerArchipelException {
         DTOUniqueResidentialItemWeb found = store.find(DTOUniqueResidentialItemWeb.class, i -> scannedID.equals(i.getIdCode()) || scannedID.equals(i.getSecondaryIdCode()));
         if (found == null) throw new ServerArchipelException("Unknown item " + scannedID);
         found.setClientID(clientID);
-        return new ArrayList<Object>(Arrays.asList(found, new ArrayList<Object>()));
+        return new ArrayList<Object>(Arrays.asList(found, new ArrayList<>(store.flagsOf(found.getID()))));
     }
 }

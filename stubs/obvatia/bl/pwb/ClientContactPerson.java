@@ -9,6 +9,7 @@ public class ClientContactPerson extends obvatia.bl.PersistentObject {
     private Address address;
     private byte contactType;
     private int sendInvoiceBy;
+    private boolean invoiceContactPerson;
     public long getClientID() { return clientID; }
     public void setClientID(long clientID) { this.clientID = clientID; }
     public String getName() { return name; }
@@ -19,4 +20,7 @@ public class ClientContactPerson extends obvatia.bl.PersistentObject {
     public void setContactType(byte contactType) { this.contactType = contactType; }
     public int getSendInvoiceBy() { return sendInvoiceBy; }
     public void setSendInvoiceBy(int sendInvoiceBy) { this.sendInvoiceBy = sendInvoiceBy; }
+    /* the client's invoices are sent to this contact person */
+    public boolean isInvoiceContactPerson() { return invoiceContactPerson; }
+    public void setInvoiceContactPerson(boolean invoiceContactPerson) { this.invoiceContactPerson = invoiceContactPerson; }
 }

@@ -9,11 +9,14 @@ public class DTOUniqueResidentialItemWeb extends obvatia.bl.PersistentObject {
     private long customerID;
     private long stayID;
     private String finishingMethodDesc;
+    private String productCode;
     private String productDesc;
     private String washingProcessDesc;
     private String colorDesc;
     private double price;
     private String remark;
+    private java.sql.Date lastInScanDate;
+    private java.sql.Date lastOutDate;
     public String getIdCode() { return idCode; }
     public void setIdCode(String idCode) { this.idCode = idCode; }
     public String getSecondaryIdCode() { return secondaryIdCode; }
@@ -38,4 +41,10 @@ public class DTOUniqueResidentialItemWeb extends obvatia.bl.PersistentObject {
     public void setPrice(double price) { this.price = price; }
     public String getRemark() { return remark; }
     public void setRemark(String remark) { this.remark = remark; }
+    public String getProductCode() { return productCode; }
+    public void setProductCode(String productCode) { this.productCode = productCode; }
+    public java.sql.Date getLastInScanDate() { return lastInScanDate; }
+    public void setLastInScanDate(java.sql.Date lastInScanDate) { this.lastInScanDate = lastInScanDate; }
+    public java.sql.Date getLastOutDate() { return lastOutDate; }
+    public void setLastOutDate(java.sql.Date lastOutDate) { this.lastOutDate = lastOutDate; }
 }

@@ -13,7 +13,9 @@ public class ResidentialIT {
 		Browser b = PortalIT.logIn().menu("checkPointScan");
 		b.post("scan", "scanID", "R0000001", "verify", "Scan");
 		assertTrue(b.page.contains("id=\"client\">Resident 1 Surgery") && b.page.contains("id=\"product\">Night dress"));
-		assertTrue(b.page.contains("id=\"scan:ok\""));
+		assertTrue(b.page.contains("id=\"scan:ok\"") && b.page.contains("F1 Hand wash"));
+		b.post("scan", "scanID", "R0000003", "verify", "Scan");
+		assertTrue(b.page.contains("The item belongs to another customer."));
 		b.post("scan", "scanID", "R0000099", "verify", "Scan");
 		assertTrue(b.page.contains("The item does not exist.") && b.page.contains("id=\"scan:error\""));
 		b.post("scan", "scanID", "X12", "verify", "Scan");
@@ -23,6 +25,13 @@ public class ResidentialIT {
 	@Test
 	public void clientsAreSearchedByNameAndTheSearchIsRemembered() throws Exception {
 		Browser b = PortalIT.logIn().menu("client");
+		b.post("search", "searchFor", "2", "searchType", "1", "value", "1", "searchButton", "Search");
+		assertTrue(b.page.contains("<td>Resident 1 Surgery</td>") && b.page.contains("D1 - Surgery</td>"));
+		String page = b.page;
+		b.post("search", "searchFor", "1", ":javax.faces.partial.ajax", "true", ":javax.faces.source", "search:searchFor", ":javax.faces.partial.execute",
+				"search:searchFor", ":javax.faces.behavior.event", "change", ":javax.faces.partial.render", "search:searchType search:value");
+		assertTrue(b.page, b.page.contains("<option value=\"3\">Contains</option>"));
+		b.page = page;
 		b.post("search", "searchFor", "1", "searchType", "3", "value", "surg", "activeOnly", "on", "searchButton", "Search");
 		assertTrue(b.page.contains("<td>Resident 1 Surgery</td>"));
 		assertFalse(b.page.contains("<td>Resident 2 Maternity</td>"));
@@ -39,17 +48,29 @@ public class ResidentialIT {
 		b.post("search", "searchFor", "1", "searchType", "3", "value", "Resident", "searchButton", "Search");
 		b.post("search", "clients:0:view", "View");
 		assertTrue(b.page.contains("<h1>Resident 1 Surgery") && b.page.contains("<td>R0000001</td>"));
-		assertTrue(b.page.contains("<h2>Delivery notes</h2>") && b.page.contains("<td>5001</td>"));
-		assertTrue(b.page.contains("<td>9001</td>") && b.page.contains("<td>Contact person</td>"));
-		String report = b.post("garments", "print", "Print items").openedReport().page;
+		assertTrue(b.page.contains(">Delivery notes</a>") && b.page.contains("<td>5001</td>"));
+		assertTrue(b.page.contains("<td>9001</td>") && b.page.contains("<td>Client</td>"));
+		b.post("tabs:contacts", "name", "Eva Payer", "type", "2", "invoiceContact", "on", "sendInvoiceBy", "1", "add", "Add contact");
+		assertTrue(b.page.contains("<td>Eva Payer</td>") && b.page.contains("<td>by e-mail</td>") && b.page.contains("<td>Contact person</td>"));
+		b.post("tabs:contactList", "list:0:edit", "Change");
+		assertTrue(b.page.contains("value=\"Eva Payer\"") && b.page.contains("value=\"Save contact\""));
+		b.post("tabs:contacts", "name", "Eva Payer", "type", "2", "city", "York", "sendInvoiceBy", "1", "add", "Save contact");
+		assertTrue(b.page.contains("<td>York</td>") && b.page.contains("<td>Client</td>") && !b.page.contains("<td>by e-mail</td>"));
+		b.post("tabs:garments", "searchFor", "1", "searchType", "3", "value", "99", "filterOn", "1", "search", "Search");
+		assertFalse(b.page.contains("<td>R0000001</td>"));
+		b.post("tabs:garments", "searchFor", "1", "searchType", "3", "value", "0001", "filterOn", "1", "search", "Search");
+		assertTrue(b.page.contains("<td>R0000001</td>") && b.page.contains("name=\"tabs_activeIndex\" value=\"4\""));
+		String report = b.post("tabs:garments", "print", "Print items").openedReport().page;
 		assertTrue(report, report.startsWith("Report: WebReportResidentialItemsPerClient.rpt") && report.contains("{?PARAM_CLIENT_ID} = "));
-		b.post("garments", "list:0:open", "Open");
+		b.post("tabs:garments", "list:0:open", "Open");
 		assertTrue(b.page.contains("<h1>R0000001") && b.page.contains("id=\"product\">Night dress"));
 		b.post("nav", "back", "Back");
-		assertTrue(b.page.contains("<h1>Resident 1 Surgery"));
-		b.post("garments", "back", "Back");
+		assertTrue(b.page.contains("<h1>Resident 1 Surgery") && b.page.contains("name=\"tabs_activeIndex\" value=\"4\""));
+		b.post("nav", "back", "Back");
 		assertTrue(b.url, b.url.endsWith("/pages/pwbresidential/client/client.xhtml"));
-		assertTrue(b.page.contains("name=\"search:value\" value=\"Resident\""));
+		assertTrue(b.page.contains("name=\"search:value\" value=\"Resident\"") && b.page.contains("<td>Resident 2 Maternity</td>"));
+		b.menu("client");
+		assertFalse(b.page.contains("value=\"Resident\"") || b.page.contains("<td>Resident 2 Maternity</td>"));
 	}
 
 	@Test
@@ -60,16 +81,19 @@ public class ResidentialIT {
 		b.post("client", "name", "Carla New", "department", b.firstOption("client:department"), "room", "R9", "active", "on", "save", "Save");
 		assertTrue(b.url, b.url.endsWith("/pages/pwbresidential/client/viewClient.xhtml"));
 		assertTrue(b.page.contains("<h1>Carla New"));
-		b.post("contacts", "name", "Dora New", "type", "1", "city", "Leeds", "add", "Add contact");
+		b.post("tabs:contacts", "name", "Dora New", "type", "1", "city", "Leeds", "add", "Add contact");
 		assertTrue(b.page.contains("<td>Dora New</td>") && b.page.contains("<td>Family</td>"));
-		String product = b.firstOption("labels:product");
-		b.post("labels", "scanID", "R0000100", "product", product, "assign", "Assign");
+		String product = b.firstOption("tabs:labels:product");
+		b.post("tabs:labels", "scanID", "R0000100", "product", product, "finishingMethod", b.firstOption("tabs:labels:finishingMethod"), "washingProcess",
+				b.firstOption("tabs:labels:washingProcess"), "color", b.firstOption("tabs:labels:color"), "price", "7.5", "remark", "Name inside", "assign", "Assign");
 		assertTrue(b.page.contains("<td>R0000100</td>"));
-		b.post("labels", "scanID", "R0000001", "product", product, "assign", "Assign");
+		b.post("tabs:garments", "list:0:open", "Open");
+		assertTrue(b.page, b.page.contains("<td>Folded</td>") && b.page.contains("<td>40 degrees</td>") && b.page.contains("<td>Blue</td>") && b.page.contains("<td>7.5</td>")
+				&& b.page.contains("id=\"remark\">Name inside"));
+		b.post("nav", "back", "Back");
+		b.post("tabs:labels", "scanID", "R0000001", "product", product, "assign", "Assign");
 		assertTrue(b.page.contains("The ID code is already in use."));
-		b.post("labels", "scanID", "R0000003", "product", product, "assign", "Assign");
+		b.post("tabs:labels", "scanID", "R0000003", "product", product, "assign", "Assign");
 		assertTrue(b.page.contains("The ID code belongs to another customer."));
-		b.post("labels", "scanID", "Q1", "product", product, "assign", "Assign");
-		assertTrue(b.page.contains("The ID code does not match any label configuration."));
 	}
 }

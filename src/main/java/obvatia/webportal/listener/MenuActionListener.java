@@ -1,6 +1,7 @@
 package obvatia.webportal.listener;
 
 import obvatia.bl.applicationaccess.WebEventType;
+import obvatia.webportal.util.Constants;
 import obvatia.webportal.util.Logger;
 import obvatia.webportal.util.Utils;
 
@@ -34,6 +35,8 @@ public class MenuActionListener implements ActionListener {
 		//...and store that in sessions attribute, and in a flash scope to be accessible by non-event listener classes.
 		session.setAttribute("lastWebUserDialogId", dialogId);
 		session.setAttribute("lastWebUserDialogCode", dialogCode);
+		// a page opened from the menu is a fresh entry, not a return with the back button
+		session.removeAttribute(Constants.BACK_BUTTON);
 
 		
 		//log menu item selection

@@ -19,6 +19,7 @@ import obvatia.webportal.util.WEBUtilities;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.annotation.PostConstruct;
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 import javax.faces.view.ViewScoped;
@@ -37,6 +38,13 @@ public class ClientAction extends AbstractSearchController {
 
     @Inject
     private ClientsForm form;
+
+    /** Back from a client shows the search it was opened from again, with its results. */
+    @PostConstruct
+    public void reloadSearchAfterBack() {
+        if (BackButtonReloadSearchListController.getInstance().containsPage(getClass()))
+            searchAction();
+    }
 
     @Override
     public String searchAction() {

@@ -10,8 +10,13 @@ import javax.inject.Inject;
 
 import org.omnifaces.util.Faces;
 
+import obvatia.bl.MLObject;
+import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.product.Color;
 import obvatia.bl.product.Product;
+import obvatia.bl.product.ProductFinishingMethod;
+import obvatia.bl.product.WashingProcess;
 import obvatia.bl.pwb.ClientContactPerson;
 import obvatia.bl.pwb.ClientResident;
 import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
@@ -24,6 +29,7 @@ import obvatia.webportal.model.pwbresidential.AssignLabelsForm;
 import obvatia.webportal.model.pwbresidential.ClientDeliveryNotesForm;
 import obvatia.webportal.model.pwbresidential.ClientGarmentsForm;
 import obvatia.webportal.model.pwbresidential.ClientInvoicesForm;
+import obvatia.webportal.model.search.SearchCriteriaWebModel;
 import obvatia.webportal.util.Utils;
 import obvatia.webportal.util.WEBUtilities;
 import obvatia.webportal.validator.IDCodeResidentialValidator;
@@ -35,7 +41,13 @@ import obvatia.webportal.validator.IDCodeResidentialValidator;
  */
 public abstract class ViewResidentialGarmentAction extends AbstractController {
 	private static final long serialVersionUID = 1L;
+	/** The item attribute searched on for each "search for" option of the garments tab. */
+	private static final String[] GARMENT_SEARCH_FOR = { null, "idCode", "productCode", "productDesc", "clientNumber", "searchName", "name", "adminNumber", "departmentRoomNo" };
 	protected static final String CLIENT_PAGE = "/pages/pwbresidential/client/viewClient";
+	/** The tabs of the client view, in their order on the page. */
+	public static final int TAB_CONTACTS = 0, TAB_LABELS = 1, TAB_GARMENTS = 4;
+	/** The mode of the contact form while it changes an existing contact; 0 adds one. */
+	public static final int CONTACT_MODE_EDIT = 1;
 	protected ClientResident client;
 	protected String backPage;
 	protected DTOUniqueResidentialItemWeb garment;
@@ -50,6 +62,8 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 	@Inject
 	protected AssignLabelsForm assignLabelsForm;
 	protected List<ClientContactPerson> contacts;
+	/** The tab of the client view that is shown, kept as flash attribute "client.tab" while a garment is viewed. */
+	protected Integer tab;
 
 	@PostConstruct
 	public void loadClientAndGarment() {
@@ -63,9 +77,12 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 			} else if (clientID != null) {
 				client = proxyAppServer.getWebPortalMgr().genericLoad(clientID, ClientResident.class);
 				contacts = proxyAppServer.getPWBMgr().getClientContactPersons(clientID);
-				assignLabelsForm.setProducts(new ArrayList<SelectItem>());
-				for (Product product : proxyAppServer.getGarmentMgr().genericGetAll(new SelectionCriteria(), Product.class))
-					assignLabelsForm.getProducts().add(new SelectItem(product.getID(), product.getCode() + " " + product.getStrDescription()));
+				assignLabelsForm.setProducts(selectItems(proxyAppServer.getGarmentMgr().genericGetAll(new SelectionCriteria(), Product.class)));
+				assignLabelsForm.setWashingProcess(selectItems(proxyAppServer.getGarmentMgr().genericGetAll(new SelectionCriteria(), WashingProcess.class)));
+				assignLabelsForm.setColors(selectItems(proxyAppServer.getGarmentMgr().genericGetAll(new SelectionCriteria(), Color.class)));
+				if (!assignLabelsForm.getProducts().isEmpty())
+					assignLabelsForm.setSelectedProductID((Long) assignLabelsForm.getProducts().get(0).getValue());
+				changeLabelProduct();
 				garmentsForm.setClient(client);
 				garmentsForm.setList(proxyAppServer.getPWBMgr().getUniqueResidentialItemsForClient(clientID));
 				deliveryNotesForm.setList(proxyAppServer.getPWBMgr().getClientDeliveryNotesForWeb(clientID));
@@ -90,13 +107,43 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 		}
 	}
 
-	/** Adds the contact person entered in the contact form to the client. */
+	private static ArrayList<SelectItem> selectItems(List<? extends MLObject> objects) {
+		ArrayList<SelectItem> items = new ArrayList<>();
+		for (MLObject o : objects)
+			items.add(new SelectItem(o.getID(), o.getCode() + " " + o.getStrDescription()));
+		return items;
+	}
+
+	/** The finishing methods of the product chosen for the label. */
+	public void changeLabelProduct() {
+		try {
+			SelectionCriteria sc = new SelectionCriteria();
+			sc.addCondition("product", 1, assignLabelsForm.getSelectedProductID(), 9);
+			assignLabelsForm.setFinishingMethods(selectItems(ProxyAppServer.getInstance().getGarmentMgr().genericGetAll(sc, ProductFinishingMethod.class)));
+		} catch (Exception e) {
+			WEBUtilities.handleException("Finishing methods", e, FacesContext.getCurrentInstance());
+		}
+	}
+
+	/** Opens a contact of the client in the contact form to be changed. */
+	public void editContact(ClientContactPerson contact) {
+		addContactForm.setContact(contact);
+		addContactForm.setMode(CONTACT_MODE_EDIT);
+		addContactForm.setSelectedContactTypeId(contact.getContactType());
+		addContactForm.setInvoiceContactPersonInitialValue(contact.isInvoiceContactPerson());
+		tab = TAB_CONTACTS;
+	}
+
+	/** Saves the contact person of the contact form, new or changed, for the client; the invoices follow a change of the invoice contact. */
 	public void addContact() {
+		tab = TAB_CONTACTS;
 		try {
 			ClientContactPerson contact = addContactForm.getContact();
 			contact.setClientID(client.getID());
 			ProxyAppServer.getInstance().getPWBMgr().saveClientContactPerson(contact);
 			contacts = ProxyAppServer.getInstance().getPWBMgr().getClientContactPersons(client.getID());
+			if (contact.isInvoiceContactPerson() != addContactForm.isInvoiceContactPersonInitialValue())
+				invoicesForm.setList(ProxyAppServer.getInstance().getPWBMgr().getClientInvoicesForWeb(client.getID()));
 			addContactForm.postConstruct();
 		} catch (Exception e) {
 			WEBUtilities.handleException("Add contact", e, FacesContext.getCurrentInstance());
@@ -105,6 +152,7 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 
 	/** Gives the scanned label, checked by the ID code validator, to the client for the chosen product. */
 	public void assignLabel() {
+		tab = TAB_LABELS;
 		FacesContext facesContext = FacesContext.getCurrentInstance();
 		Customer customer = (Customer) Faces.getSessionAttribute("customer");
 		if (!IDCodeResidentialValidator.validate(facesContext, assignLabelsForm.getScanID(), customer.getDefaultBU().getID(), IDCodeResidentialValidator.CODE_ASSIGNLABELS))
@@ -113,7 +161,8 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 			ProxyAppServer proxyAppServer = ProxyAppServer.getInstance();
 			Long itemID = Faces.getSessionAttribute(IDCodeResidentialValidator.FOUND_UNIQUEITEM_ID);
 			proxyAppServer.getPWBMgr().assignUniqueResidentialItemToClient(itemID == null ? 0L : itemID, client, assignLabelsForm.getScanID(),
-					proxyAppServer.getWebPortalMgr().genericLoad(assignLabelsForm.getSelectedProductID(), Product.class));
+					proxyAppServer.getWebPortalMgr().genericLoad(assignLabelsForm.getSelectedProductID(), Product.class), assignLabelsForm.getFinishingMethodID(),
+					assignLabelsForm.getWashingProcessID(), assignLabelsForm.getColorID(), assignLabelsForm.getPrice(), assignLabelsForm.getRemark());
 			garmentsForm.setList(proxyAppServer.getPWBMgr().getUniqueResidentialItemsForClient(client.getID()));
 			assignLabelsForm.setScanID("");
 		} catch (Exception e) {
@@ -125,16 +174,31 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 		return contacts;
 	}
 
-	/** Opens one garment of the client. */
+	/** The client's garments that match the search of the garments tab. */
+	public void searchGarments() {
+		tab = TAB_GARMENTS;
+		SearchCriteriaWebModel<PersistentObject> search = garmentsForm.getSearchModel();
+		SelectionCriteria sc = new SelectionCriteria();
+		sc.addCondition("client", 1, client.getID(), 9);
+		if (search.getValue() != null && !search.getValue().isEmpty())
+			sc.addCondition(GARMENT_SEARCH_FOR[search.getSearchFor()], search.getSearchType(), search.getValue(), 9);
+		if (search.getFilterOn() == 1 && !search.getFilterPickListModel().getDualListModel().getTarget().isEmpty())
+			sc.addCondition("stay", 1, search.getFilterPickListModel().getSelectedIds(), 9);
+		else if (search.getFilterOn() > 1 && search.getSearchFilterDate() != null)
+			sc.addCondition(search.getFilterOn() == 2 ? "lastInScanDate" : "lastOutDate", 1, new java.sql.Date(search.getSearchFilterDate().getTime()), 9);
+		try {
+			garmentsForm.setList(ProxyAppServer.getInstance().getPWBMgr().getUniqueResidentialItemsForWeb(sc));
+		} catch (Exception e) {
+			WEBUtilities.handleException("Search garments", e, FacesContext.getCurrentInstance());
+		}
+	}
+
+	/** Opens one garment of the client; Back returns to the garments tab. */
 	public void openGarment(long garmentID) {
+		Faces.setFlashAttribute("client.tab", TAB_GARMENTS);
 		Faces.setFlashAttribute("client", client.getID());
 		Faces.setFlashAttribute(ClientGarmentsForm.PARAM_GARMENT, garmentID);
 		UtilsController.navigateFromPage("/pages/pwbresidential/client/viewGarment");
-	}
-
-	@Override
-	public boolean isBackButtonVisible() {
-		return backPage != null;
 	}
 
 	public ClientResident getClient() {
@@ -145,12 +209,12 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 		this.client = client;
 	}
 
-	public String getBackPage() {
-		return backPage;
+	public int getTab() {
+		return tab == null ? TAB_CONTACTS : tab;
 	}
 
-	public void setBackPage(String backPage) {
-		this.backPage = backPage;
+	public void setTab(int tab) {
+		this.tab = tab;
 	}
 
 	public DTOUniqueResidentialItemWeb getGarment() {

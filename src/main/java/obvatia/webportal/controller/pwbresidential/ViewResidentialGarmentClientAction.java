@@ -17,7 +17,7 @@ public class ViewResidentialGarmentClientAction extends ViewResidentialGarmentAc
 
 	@PostConstruct
 	public void init() {
-		Utils.getToSetFlashAttribute("client.tab");
+		tab = Utils.getToSetFlashAttribute("client.tab");
 	}
 
 	@Override

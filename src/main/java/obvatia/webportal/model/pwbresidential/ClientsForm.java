@@ -106,6 +106,7 @@ public class ClientsForm extends GenericForm<ClientResident> implements IClients
                 departments = new ArrayList<Department>();
             }
             getSearchModel().getFilterPickListModel().initialize(departments);
+            setDepartments(new ArrayList<AbsSelectItem>(getSearchModel().getFilterPickListModel().getDualListModel().getSource()));
         } catch (Exception e) {
             Logger.log("", e);
         }
