@@ -45,6 +45,13 @@ public class DemoStore {
 
     List<MLObject> flagsOf(long itemID) { return itemFlags.getOrDefault(itemID, new ArrayList<>()); }
 
+    /* per wearer employment: [budget, spent] of its garment budget */
+    final Map<Long, long[]> wearerBudgets = new ConcurrentHashMap<>();
+    /* per wearer inventory line with such items in circulation: "A" customer owned, "B" lease items */
+    final Map<Long, String> ownedOrLeaseInCirculation = new ConcurrentHashMap<>();
+
+    void remove(PersistentObject po) { objects.remove(po); }
+
     static long nextID() { return NEXT_ID.incrementAndGet(); }
 
     <T extends PersistentObject> T save(T po) {
@@ -174,6 +181,39 @@ public class DemoStore {
             line.setWearerEmploymentID(employment.getID()); line.setProduct(tunic); line.setSizeDefinition(size);
             line.setMaxInventory(4); line.setCircInventory(2); line.setChangesPerWeek(2); line.setRemark("in circulation");
             line.setDateActive(new java.sql.Date(System.currentTimeMillis() - 30 * 86400000L)); line.setDateInActive(new java.sql.Date(obvatia.util.ABSUtil.getABSMaxDate().getTime()));
+            if (employment.getWearer().getCustomer().getNumber() == 100) { WorkOrder order = save(new WorkOrder()); order.setWearerInventoryID(line.getID()); }
+            else ownedOrLeaseInCirculation.put(line.getID(), "A");
+        }
+        // wearer garments: Saint Mary keeps wearer budgets with prices per garment, Green Hill chooses garments by function
+        for (Customer customer : all(Customer.class, c -> true))
+            for (ProductSize productSize : all(ProductSize.class, ps -> true))
+                for (ProductFinishingMethod fm : all(ProductFinishingMethod.class, f -> f.getProductID() == productSize.getProductID())) {
+                    ProductListPerCustomer plpc = save(new ProductListPerCustomer());
+                    plpc.setCustomerID(customer.getID()); plpc.setProductID(productSize.getProductID()); plpc.setSizeID(productSize.getID()); plpc.setFinishingMethodID(fm.getID());
+                    plpc.setWearerGarmentsBudgetValue(customer.getNumber() != 100 ? 0 : productSize.getProductID() == tunic.getID() ? 15 : 12);
+                    plpc.setAllowModificationsForRent(customer.getNumber() == 100);
+                }
+        for (WearerEmployment employment : all(WearerEmployment.class, e -> e.getWearer().getCustomer().getNumber() == 100))
+            wearerBudgets.put(employment.getID(), new long[] {employment.getWearer().getWearerNumber() == 1 ? 500 : 70, 0});
+        Customer greenHill = find(Customer.class, c -> c.getNumber() == 101);
+        greenHill.getCustomerInternetOptions().setGarmentsUseFunctions(true);
+        WearerFunction nurse = find(WearerFunction.class, f -> f.getCustomerID() == greenHill.getID());
+        for (Product product : all(Product.class, pr -> true)) {
+            StandardInventory standard = save(new StandardInventory());
+            standard.setWearerFunctionID(nurse.getID()); standard.setProductID(product.getID());
+            standard.setChangesPerWeek(product == tunic ? 2 : 3); standard.setPutInUse(product == tunic ? 5 : 7);
+            nurse.getDefaultInventories().add(standard);
+        }
+        SupplierProduct supplierProduct = save(new SupplierProduct());
+        supplierProduct.setProductID(tunic.getID()); supplierProduct.setSupplierProductCode("SUP-T1"); supplierProduct.setSupplierProductDescription("Tunic poly-cotton");
+        String[][] modifications = {{"SLEEVES", "Short sleeves", "Long sleeves"}, {"NAME", "Name tape"}};
+        for (int m = 0; m < modifications.length; m++) {
+            ProductModificationGroup modificationGroup = save(new ProductModificationGroup());
+            modificationGroup.setProductID(tunic.getID()); modificationGroup.setSequenceNumber(m + 1); modificationGroup.setCode(modifications[m][0]);
+            for (int i = 1; i < modifications[m].length; i++) {
+                Modification modification = save(new Modification());
+                modification.setProductID(tunic.getID()); modification.setSequence(m + 1); modification.setCode("M" + m + i); modification.setStrDescription(modifications[m][i]);
+            }
         }
         for (DistributionPoint dp : all(DistributionPoint.class, d -> true))
             for (Product product : all(Product.class, pr -> true)) {
@@ -203,9 +243,9 @@ public class DemoStore {
         systemSettings.put("WEARERFUNCTIONWEBPORTAL", 1);
         systemSettings.put("FORCHANGESWEEKRELATEDTOMAX", 1);
         systemSettings.put("CHGMAXEDITABLEONWEB", 1);
-        systemSettings.put("SHOWSUPPLIERPRODUCTCODE", 0);
+        systemSettings.put("SHOWSUPPLIERPRODUCTCODE", 1);
         systemSettings.put("ALLOWCHANGEQTYDEFAULTINV", 1);
-        systemSettings.put("WEARERGARMENTSBUDGET", 0);
+        systemSettings.put("WEARERGARMENTSBUDGET", 1);
         for (String[] u : new String[][] {{"PD", "Patient days"}, {"PT", "Patients"}}) { BudgetUnit unit = save(new BudgetUnit()); unit.setCode(u[0]); unit.setStrDescription(u[1]); }
     }
 }

@@ -15,7 +15,10 @@ import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
 import obvatia.bl.garment.WearerFunction;
 import obvatia.bl.garment.WearerInventory;
+import obvatia.bl.customer.ProductListPerCustomer;
+import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.product.FinishingMethod;
+import obvatia.bl.product.Modification;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductFinishingMethod;
 import obvatia.bl.product.ProductSize;
@@ -23,6 +26,7 @@ import obvatia.bl.product.SizeDefinition;
 import obvatia.bl.product.ProductGroup;
 import obvatia.bl.product.Supplier;
 import obvatia.exceptions.ServerArchipelException;
+import obvatia.util.ABSUtil;
 import obvatia.util.SelectionCriteria;
 
 /* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
@@ -47,14 +51,20 @@ public class GarmentMgr {
     public ArrayList<WearerFunction> getAllWearerFunctionsForWeb(ArrayList<Long> customerIDs) throws ServerArchipelException {
         return store.all(WearerFunction.class, f -> customerIDs.contains(f.getCustomerID()));
     }
+    /* the products of the customer's product list; for a customer that uses functions, those with a standard inventory of the function */
     public ArrayList<Product> getGarmentsForWEB(long customerID, long wearerFunctionID, long languageID) throws ServerArchipelException {
-        return store.all(Product.class, p -> true);
+        boolean byFunction = wearerFunctionID > 0 && store.load(Customer.class, customerID).getCustomerInternetOptions().isGarmentsUseFunctions();
+        return store.all(Product.class, p -> store.find(ProductListPerCustomer.class, l -> l.getCustomerID() == customerID && l.getProductID() == p.getID()) != null
+            && (!byFunction || store.find(StandardInventory.class, si -> si.getWearerFunctionID() == wearerFunctionID && si.getProductID() == p.getID()) != null));
     }
+    /* the products of the inventory lines of the customers' wearers */
     public ArrayList<Product> getAllProductsFromWearerInventory(ArrayList<Long> customerIDs, long languageID) throws ServerArchipelException {
         ArrayList<Product> result = new ArrayList<>();
-        for (WearerInventory wi : store.all(WearerInventory.class, w -> w.getProduct() != null)) if (!result.contains(wi.getProduct())) result.add(wi.getProduct());
+        for (WearerInventory wi : store.all(WearerInventory.class, w -> w.getProduct() != null && customerIDs.contains(employment(w).getWearer().getCustomer().getID())))
+            if (!result.contains(wi.getProduct())) result.add(wi.getProduct());
         return result;
     }
+    private WearerEmployment employment(WearerInventory wi) { return store.load(WearerEmployment.class, wi.getWearerEmploymentID()); }
     public ArrayList<ProductGroup> getProductGropusForMultipleCustomers(ArrayList<Long> customerIDs, long languageID, long plantID) throws ServerArchipelException {
         return store.all(ProductGroup.class, g -> true);
     }
@@ -82,14 +92,32 @@ public class GarmentMgr {
         Supplier supplier = store.load(Supplier.class, supplierID);
         return supplier == null ? null : supplier.getSizePdf();
     }
+    /* copies of the inventory lines of the wearer employment, changed in the store only by the save methods */
     public ArrayList<WearerInventory> getWearerInventoryForWeb(long wearerEmploymentID) throws ServerArchipelException {
-        return store.all(WearerInventory.class, w -> w.getWearerEmploymentID() == wearerEmploymentID);
+        ArrayList<WearerInventory> copies = new ArrayList<>();
+        for (WearerInventory wi : store.all(WearerInventory.class, w -> w.getWearerEmploymentID() == wearerEmploymentID)) {
+            WearerInventory copy = new WearerInventory(wi.getID());
+            copy.setWearerEmploymentID(wearerEmploymentID); copy.setProduct(wi.getProduct()); copy.setSizeDefinition(wi.getSizeDefinition());
+            copy.setFinishingMethod(wi.getFinishingMethod()); copy.setEmblemTemplate(wi.getEmblemTemplate()); copy.setCircInventory(wi.getCircInventory());
+            copy.setQtyToBeReturnedReplacement(wi.getQtyToBeReturnedReplacement());
+            System.arraycopy(wi.getModifications(), 0, copy.getModifications(), 0, 3);
+            fill(copy, wi.getChangesPerWeek(), wi.getMaxInventory(), wi.getRemark(), ABSUtil.fromDateToLong(wi.getDateActive()), ABSUtil.fromDateToLong(wi.getDateInActive()));
+            copies.add(copy);
+        }
+        return copies;
     }
-    /* the demo store holds no work orders */
-    public boolean existsOutstandingWorkOrders(long wearerEmploymentID, long productID, long sizeID, int status) throws ServerArchipelException { return false; }
-    /* [wearer employment, budget, spent]: no budget transactions are held, so the budget is unlimited */
+    /* whether a work order is open for a line of the wearer employment with the product (and the size, when one is given) */
+    public boolean existsOutstandingWorkOrders(long wearerEmploymentID, long productID, long sizeID, int status) throws ServerArchipelException {
+        return store.find(WorkOrder.class, o -> {
+            WearerInventory wi = store.load(WearerInventory.class, o.getWearerInventoryID());
+            return wi != null && wi.getWearerEmploymentID() == wearerEmploymentID && wi.getProduct().getID() == productID
+                && (sizeID <= 0 || wi.getSizeDefinition() != null && wi.getSizeDefinition().getID() == sizeID);
+        }) != null;
+    }
+    /* [wearer employment, budget, spent] of the wearer's garment budget; none kept is a budget of 0 */
     public Object getWearerActualBudget(long wearerEmploymentID, long from, long to) throws ServerArchipelException {
-        return new long[] {wearerEmploymentID, Integer.MAX_VALUE, 0};
+        long[] budget = store.wearerBudgets.getOrDefault(wearerEmploymentID, new long[2]);
+        return new long[] {wearerEmploymentID, budget[0], budget[1]};
     }
     public long addWearerInventory(long wearerEmploymentID, long productID, long sizeID, long finMethodID, long emblemID, int changesPerWeek,
             int maxInventory, String remark, boolean web, int disCredit, long start, long end, long mod1, long mod2, long mod3) throws ServerArchipelException {
@@ -101,7 +129,16 @@ public class GarmentMgr {
         wi.setFinishingMethod(new FinishingMethod(finMethodID));
         wi.setEmblemTemplate(store.load(EmblemTemplate.class, emblemID));
         fill(wi, changesPerWeek, maxInventory, remark, start, end);
+        setModifications(wi, mod1, mod2, mod3);
+        // the new line replaces a line of the same product without garments in circulation; one with garments ends before the new line starts
+        for (WearerInventory old : store.all(WearerInventory.class, o -> o.getWearerEmploymentID() == wearerEmploymentID && o.getProduct() != null && o.getProduct().getID() == productID)) {
+            if (old.getCircInventory() == 0) store.remove(old);
+            else old.setDateInActive(ABSUtil.getDatePlusDays(new Date(start), -1));
+        }
         return store.save(wi).getID();
+    }
+    private void setModifications(WearerInventory wi, long... modificationIDs) {
+        for (int i = 0; i < modificationIDs.length; i++) wi.getModifications()[i] = store.load(Modification.class, modificationIDs[i]);
     }
     public void updateWearerInventory(long id, long emblemID, int changesPerWeek, int maxInventory, String remark, boolean web, int disCredit,
             long start, long end, long mod1, long mod2, long mod3, long sizeID) throws ServerArchipelException {
@@ -109,6 +146,7 @@ public class GarmentMgr {
         if (wi == null) throw new ServerArchipelException("Unknown wearer inventory " + id);
         wi.setEmblemTemplate(store.load(EmblemTemplate.class, emblemID));
         fill(wi, changesPerWeek, maxInventory, remark, start, end);
+        setModifications(wi, mod1, mod2, mod3);
     }
     private static void fill(WearerInventory wi, int changesPerWeek, int maxInventory, String remark, long start, long end) {
         wi.setChangesPerWeek(changesPerWeek);

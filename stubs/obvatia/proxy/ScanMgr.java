@@ -5,6 +5,6 @@ public class ScanMgr {
     private final DemoStore store;
     ScanMgr(DemoStore store) { this.store = store; }
 
-    /* no items are in circulation in the demo store: null means no customer owned or lease items */
-    public String existsCustomerOwnedOrLeaseItemsInCirculation(long wearerInventoryID) { return null; }
+    /* "A" when customer owned, "B" when lease items of the inventory line are in circulation, else null */
+    public String existsCustomerOwnedOrLeaseItemsInCirculation(long wearerInventoryID) { return store.ownedOrLeaseInCirculation.get(wearerInventoryID); }
 }

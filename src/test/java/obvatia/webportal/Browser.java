@@ -56,6 +56,17 @@ class Browser {
 		return open(new URL(new URL(url), action.group(1).replace("&amp;", "&")).toString(), body.toString());
 	}
 
+	/** Sends the change of a field as the page's Ajax behaviour does and returns the partial response; the page stays as it was. */
+	String ajax(String form, String field, String value) throws Exception {
+		String before = page, beforeUrl = url;
+		post(form, field, value, ":javax.faces.partial.ajax", "true", ":javax.faces.source", form + ":" + field, ":javax.faces.partial.execute",
+				form + ":" + field, ":javax.faces.behavior.event", "valueChange", ":javax.faces.partial.render", form);
+		String response = page;
+		page = before;
+		url = beforeUrl;
+		return response;
+	}
+
 	/** The value of the input with this name on the current page. */
 	String value(String name) {
 		Matcher m = Pattern.compile("name=\"" + Pattern.quote(name) + "\"[^>]*value=\"([^\"]*)\"").matcher(page);

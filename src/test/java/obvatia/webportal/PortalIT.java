@@ -11,10 +11,15 @@ public class PortalIT {
 	private static final String base = System.getProperty("portal.url", "http://localhost:8080");
 
 	static Browser logIn() throws Exception {
+		return logIn(0);
+	}
+
+	/** Logs the demo user in and chooses the customer with this index in the list. */
+	static Browser logIn(int customer) throws Exception {
 		Browser b = new Browser(base).get("/");
 		b.post("login", "loginName", "demo", "password", "demo", "submit", "Log in");
 		assertTrue(b.url, b.url.endsWith("/customerselection.xhtml"));
-		return b.post("customers", "list:0:select", "customers:list:0:select");
+		return b.post("customers", "list:" + customer + ":select", "customers:list:" + customer + ":select");
 	}
 
 	@Test

@@ -27,11 +27,7 @@ public class ResidentialIT {
 		Browser b = PortalIT.logIn().menu("client");
 		b.post("search", "searchFor", "2", "searchType", "1", "value", "1", "searchButton", "Search");
 		assertTrue(b.page.contains("<td>Resident 1 Surgery</td>") && b.page.contains("D1 - Surgery</td>"));
-		String page = b.page;
-		b.post("search", "searchFor", "1", ":javax.faces.partial.ajax", "true", ":javax.faces.source", "search:searchFor", ":javax.faces.partial.execute",
-				"search:searchFor", ":javax.faces.behavior.event", "change", ":javax.faces.partial.render", "search:searchType search:value");
-		assertTrue(b.page, b.page.contains("<option value=\"3\">Contains</option>"));
-		b.page = page;
+		assertTrue(b.ajax("search", "searchFor", "1").contains("<option value=\"3\">Contains</option>"));
 		b.post("search", "searchFor", "1", "searchType", "3", "value", "surg", "activeOnly", "on", "searchButton", "Search");
 		assertTrue(b.page.contains("<td>Resident 1 Surgery</td>"));
 		assertFalse(b.page.contains("<td>Resident 2 Maternity</td>"));

@@ -940,6 +940,49 @@ public class AddWearerInventoryAction extends AbstractController {
 
     }
 
+    /**
+     * Saves the line of the form; a change of style or size first passes the checks for replace, whose dialogs
+     * let the user go on or stop
+     */
+    public void saveWearerInventoryLine(boolean createWorkOrder)
+    {
+        if ((addWearerInventoryForm.getEditMode() == 103 || addWearerInventoryForm.getEditMode() == 104) && !peformChecksForReplace())
+            return;
+        saveWearerInventoryAfterChecks(createWorkOrder);
+    }
+
+    /**
+     * Saves the line and shows the wearer's lines again, with the saved one, and the form for a new line
+     */
+    public void saveWearerInventoryAfterChecks(boolean createWorkOrder)
+    {
+        if (saveWearerInventory(createWorkOrder, false))
+        {
+            Utils.addGlobalInfoMessage("message.dataSaved");
+            setWearerInventoryList(addWearerInventoryForm.inventoryOf(getWearerEmployment()));
+            resetWearerInventory();
+            loadWearerInventory();
+        }
+    }
+
+    /**
+     * A new product brings its sizes and, with the first size, its finishing methods, emblems and budget value
+     */
+    public void changeProduct()
+    {
+        refreshSizes();
+        refreshBudgetValue();
+    }
+
+    /**
+     * A new size brings its finishing methods, emblems and budget value
+     */
+    public void changeSize()
+    {
+        refreshFinishingMethod();
+        refreshBudgetValue();
+    }
+
     public void updateWearerInventory()
     {
         // product
