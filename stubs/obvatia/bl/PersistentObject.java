@@ -1,8 +1,8 @@
+/* Stand-in for the application server's base business object: an object with a database ID, equal to another of its class with the same ID. */
 package obvatia.bl;
 
 import java.io.Serializable;
 
-/* Stand-in for the application server's base business object: an object with a database ID, equal to another of its class with the same ID. */
 public class PersistentObject implements Serializable {
     private long ID = -1;
 

@@ -1,11 +1,11 @@
+/* Stand-in for the printing engine: builds the URL that asks the report server (the stand-in
+ * ReportRendererServlet) for a report in a format, with the report's parameters in the query. */
 package obvatia.newprintingengine;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Map;
 
-/* Stand-in for the printing engine: builds the URL that asks the report server (the stand-in
- * ReportRendererServlet) for a report in a format, with the report's parameters in the query. */
 public class PrintingEngineManager {
     public static final String RENDERER_PATH = "/reportrenderer";
     private static final PrintingEngineManager INSTANCE = new PrintingEngineManager();

@@ -1,3 +1,5 @@
+/* Stand-in for the report engine's job: the report file, its parameters and the server that renders it
+ * (host and port from report.properties, overridable with the system properties report.host / report.port). */
 package obvatia.newprintingengine;
 
 import java.io.IOException;
@@ -7,8 +9,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 
-/* Stand-in for the report engine's job: the report file, its parameters and the server that renders it
- * (host and port from report.properties, overridable with the system properties report.host / report.port). */
 public class ReportEngineNew {
     private final String reportFileName;
     private final Map<String, String> parameters = new LinkedHashMap<>();

@@ -1,25 +1,22 @@
-/* Stand-in, in stubs/ (see README): part of the replacement of what cannot be had here. */
+/* Stand-in for the report renderer (not available here): it renders no report, it answers with a
+ * plain text page naming the report asked for, every parameter it received and the parameter rows of its report run. */
 package obvatia.newprintingengine;
+
+import obvatia.bl.applicationaccess.ReportParam;
+import obvatia.exceptions.ServerArchipelException;
+import obvatia.proxy.ProxyAppServer;
 
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Map;
 
 import javax.servlet.annotation.WebServlet;
-
-import obvatia.bl.applicationaccess.ReportParam;
-import obvatia.exceptions.ServerArchipelException;
-import obvatia.proxy.ProxyAppServer;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/* Plain stand-in for the report renderer, which cannot be had: it renders no report, it answers with a
- * plain text page naming the report asked for, every parameter it received and the parameter rows of its report run. */
 @WebServlet(PrintingEngineManager.RENDERER_PATH)
 public class ReportRendererServlet extends HttpServlet {
-    private static final long serialVersionUID = 1L;
-
     @Override
     protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
         resp.setContentType("text/plain;charset=UTF-8");

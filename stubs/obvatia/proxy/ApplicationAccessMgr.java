@@ -1,13 +1,13 @@
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 package obvatia.proxy;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import obvatia.bl.applicationaccess.ReportParam;
 import obvatia.bl.applicationaccess.WebUserSearchSettings;
 import obvatia.exceptions.ServerArchipelException;
 
-/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+import java.util.ArrayList;
+import java.util.List;
+
 public class ApplicationAccessMgr {
     private final DemoStore store;
     ApplicationAccessMgr(DemoStore store) { this.store = store; }

@@ -1,12 +1,12 @@
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 package obvatia.proxy;
-
-import java.util.ArrayList;
 
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
-/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+import java.util.ArrayList;
+
 public class ConfigurationMgr {
     private final DemoStore store;
     ConfigurationMgr(DemoStore store) { this.store = store; }

@@ -1,14 +1,14 @@
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 package obvatia.proxy;
+
+import obvatia.bl.customer.ProductListPerDistrPoint;
+import obvatia.bl.customer.StandardDeliveryLine;
+import obvatia.bl.garment.WearerInventory;
+import obvatia.bl.garment.WorkOrder;
+import obvatia.exceptions.ServerArchipelException;
 
 import java.util.ArrayList;
 
-import obvatia.bl.customer.StandardDeliveryLine;
-import obvatia.bl.garment.WorkOrder;
-import obvatia.bl.garment.WearerInventory;
-import obvatia.bl.customer.ProductListPerDistrPoint;
-import obvatia.exceptions.ServerArchipelException;
-
-/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 public class ContractMgr {
     private final DemoStore store;
     ContractMgr(DemoStore store) { this.store = store; }

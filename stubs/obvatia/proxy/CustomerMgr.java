@@ -1,20 +1,19 @@
-/* Stand-in, in stubs/ (see README): part of the replacement of what cannot be had here. */
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 package obvatia.proxy;
-
-import obvatia.bl.customer.ProductListPerCustomer;
-import java.util.ArrayList;
-import java.util.List;
 
 import obvatia.bl.customer.CostCenter;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DeliveryPoint;
 import obvatia.bl.customer.Department;
 import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.garment.Budget2;
 import obvatia.bl.plant.BusinessUnit;
 import obvatia.exceptions.ServerArchipelException;
 
-/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+import java.util.ArrayList;
+import java.util.List;
+
 public class CustomerMgr {
     private final DemoStore store;
     CustomerMgr(DemoStore store) { this.store = store; }

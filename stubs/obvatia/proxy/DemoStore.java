@@ -1,17 +1,11 @@
-/* Stand-in, in stubs/ (see README): part of the replacement of what cannot be had here. */
+/* Stand-in for the application server's database: the in-memory objects of all managers, seeded with a small demo data set at start. */
 package obvatia.proxy;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.Predicate;
 
 import obvatia.bl.MLObject;
 import obvatia.bl.PersistentObject;
+import obvatia.bl.applicationaccess.*;
+import obvatia.bl.billing.InvoiceHeader;
+import obvatia.bl.billing.InvoiceHeaderClient;
 import obvatia.bl.customer.*;
 import obvatia.bl.delivery.InternetOrder;
 import obvatia.bl.delivery.StockCountSchedule;
@@ -20,20 +14,23 @@ import obvatia.bl.plant.BusinessUnit;
 import obvatia.bl.plant.Plant;
 import obvatia.bl.product.*;
 import obvatia.bl.pwb.ClientResident;
-import obvatia.bl.applicationaccess.*;
-import obvatia.bl.billing.InvoiceHeader;
-import obvatia.bl.billing.InvoiceHeaderClient;
 import obvatia.dto.pwb.DTOClientDeliveryNoteForWeb;
 import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
 
-/* Stand-in for the application server's database: the in-memory objects of all managers, seeded with a small demo data set at start. */
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
+
 public class DemoStore {
     private static final AtomicLong NEXT_ID = new AtomicLong(1000);
     private final List<PersistentObject> objects = new CopyOnWriteArrayList<>();
     /* the system settings of the application server, by code */
     final Map<String, Integer> systemSettings = new HashMap<>();
-    /* the mails the application server would have sent */
-    final List<String> sentMails = new CopyOnWriteArrayList<>();
 
     /* the customers and menu groups each web user may use, by web user ID */
     private final Map<Long, List<PersistentObject>> grants = new ConcurrentHashMap<>();
@@ -132,7 +129,7 @@ public class DemoStore {
         String[] products = {"Tunic", "Trousers"};
         for (int p = 0; p < products.length; p++) {
             Product product = save(new Product());
-            product.setCode("G" + (p + 1)); product.setStrDescription(products[p]); product.setProductGroupID(group.getID()); product.setSupplierID(supplier.getID());
+            product.setCode("G" + (p + 1)); product.setStrDescription(products[p]); product.setSupplierID(supplier.getID());
             for (String size : new String[] {"S", "M", "L"}) {
                 ProductSize productSize = save(new ProductSize());
                 productSize.setProductID(product.getID()); productSize.setCode(size); productSize.setStandardLength("M".equals(size));
@@ -170,7 +167,7 @@ public class DemoStore {
             InvoiceHeaderClient invoiceClient = save(new InvoiceHeaderClient());
             invoiceClient.setClientID(client.getID());
             InvoiceHeader invoice = save(new InvoiceHeader());
-            invoice.setInvoiceNumber(9000 + label); invoice.setAmount(37.5); invoice.setInvoiceHeaderClient(invoiceClient); invoice.setInvoiceDate(new java.sql.Date(System.currentTimeMillis()));
+            invoice.setInvoiceNumber(9000 + label); invoice.setAmount(37.5); invoice.setInvoiceHeaderClient(invoiceClient);
         }
         Product tunic = find(Product.class, pr -> "G1".equals(pr.getCode()));
         ProductSize medium = find(ProductSize.class, ps -> ps.getProductID() == tunic.getID() && "M".equals(ps.getCode()));

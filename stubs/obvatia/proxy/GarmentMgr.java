@@ -1,11 +1,8 @@
-/* Stand-in, in stubs/ (see README): part of the replacement of what cannot be had here. */
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 package obvatia.proxy;
 
-import java.util.ArrayList;
-import java.util.Date;
-
-import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.delivery.InternetOrder;
 import obvatia.bl.garment.BudgetUnit;
 import obvatia.bl.garment.EmblemTemplate;
@@ -15,21 +12,22 @@ import obvatia.bl.garment.Wearer;
 import obvatia.bl.garment.WearerEmployment;
 import obvatia.bl.garment.WearerFunction;
 import obvatia.bl.garment.WearerInventory;
-import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.garment.WorkOrder;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Modification;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.ProductFinishingMethod;
+import obvatia.bl.product.ProductGroup;
 import obvatia.bl.product.ProductSize;
 import obvatia.bl.product.SizeDefinition;
-import obvatia.bl.product.ProductGroup;
 import obvatia.bl.product.Supplier;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.ABSUtil;
 import obvatia.util.SelectionCriteria;
 
-/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+import java.util.ArrayList;
+import java.util.Date;
+
 public class GarmentMgr {
     private final DemoStore store;
     GarmentMgr(DemoStore store) { this.store = store; }
@@ -155,11 +153,10 @@ public class GarmentMgr {
         wi.setDateActive(start == 0 ? null : new java.sql.Date(start));
         wi.setDateInActive(end == 0 ? null : new java.sql.Date(end));
     }
-    /* no mail server here: the mail is recorded in the demo store and written to the log */
+    /* no mail server here: the mail is written to the log */
     public void sendInternetOrderViaEmail(Customer customer, ArrayList<InternetOrder> orders, long webUserID, boolean reportDelivery, boolean reportOverview,
             long date, int copies, boolean b1, boolean linenAllocation, boolean descriptionOnly) throws ServerArchipelException {
         String mail = "Mail to customer " + customer.getName() + ": " + orders.size() + " confirmed order(s)";
-        store.sentMails.add(mail);
         System.out.println(mail);
     }
 

@@ -1,25 +1,24 @@
-/* Stand-in, in stubs/ (see README): part of the replacement of what cannot be had here. */
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 package obvatia.proxy;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import obvatia.bl.MLObject;
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
-import obvatia.bl.pwb.ClientResident;
 import obvatia.bl.billing.InvoiceHeader;
 import obvatia.bl.billing.InvoiceHeaderClient;
 import obvatia.bl.product.Color;
 import obvatia.bl.product.FinishingMethod;
-import obvatia.bl.product.WashingProcess;
 import obvatia.bl.product.Product;
+import obvatia.bl.product.WashingProcess;
 import obvatia.bl.pwb.ClientContactPerson;
+import obvatia.bl.pwb.ClientResident;
 import obvatia.dto.pwb.DTOClientDeliveryNoteForWeb;
 import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
-/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+import java.util.ArrayList;
+import java.util.Arrays;
+
 public class PWBMgr {
     private final DemoStore store;
     PWBMgr(DemoStore store) { this.store = store; }

@@ -1,17 +1,16 @@
-/* Stand-in, in stubs/ (see README): part of the replacement of what cannot be had here. */
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 package obvatia.proxy;
 
-import obvatia.bl.product.ProductSize;
-import obvatia.bl.product.ProductModificationGroup;
-import obvatia.bl.product.Modification;
 import obvatia.bl.customer.ProductListPerCustomer;
-import java.util.ArrayList;
-
+import obvatia.bl.product.Modification;
 import obvatia.bl.product.ProductFinishingMethod;
+import obvatia.bl.product.ProductModificationGroup;
+import obvatia.bl.product.ProductSize;
 import obvatia.bl.product.SupplierProduct;
 import obvatia.exceptions.ServerArchipelException;
 
-/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+import java.util.ArrayList;
+
 public class ProductMgr {
     private final DemoStore store;
     ProductMgr(DemoStore store) { this.store = store; }

@@ -1,6 +1,6 @@
+/* Stand-in for the proxy to the application server (not available here): hands out managers that share one in-memory DemoStore. */
 package obvatia.proxy;
 
-/* Stand-in for the proxy to the application server (not available here): hands out managers that share one in-memory DemoStore. */
 public class ProxyAppServer {
     private static ProxyAppServer instance;
     private final DemoStore store = new DemoStore();

@@ -1,6 +1,6 @@
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 package obvatia.proxy;
 
-/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 public class ScanMgr {
     private final DemoStore store;
     ScanMgr(DemoStore store) { this.store = store; }

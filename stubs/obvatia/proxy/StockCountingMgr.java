@@ -1,12 +1,12 @@
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 package obvatia.proxy;
-
-import java.util.ArrayList;
 
 import obvatia.bl.delivery.InternetOrder;
 import obvatia.bl.delivery.StockCountSchedule;
 import obvatia.exceptions.ServerArchipelException;
 
-/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+import java.util.ArrayList;
+
 public class StockCountingMgr {
     static final int STATUS_OPEN = 0, STATUS_CONFIRMED = 3;
     private final DemoStore store;

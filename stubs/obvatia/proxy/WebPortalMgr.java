@@ -1,15 +1,15 @@
+/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
 package obvatia.proxy;
 
-import java.util.ArrayList;
-
 import obvatia.bl.PersistentObject;
-import obvatia.bl.applicationaccess.WebPortalEvent;
 import obvatia.bl.applicationaccess.WebMenuGroup;
+import obvatia.bl.applicationaccess.WebPortalEvent;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.WEBUser;
 import obvatia.exceptions.ServerArchipelException;
 
-/* Stand-in for the application server's manager (not available here): works on the in-memory objects of DemoStore. */
+import java.util.ArrayList;
+
 public class WebPortalMgr {
     private final DemoStore store;
     WebPortalMgr(DemoStore store) { this.store = store; }

@@ -1,10 +1,9 @@
+/* Stand-in for the application server's list that tells whether a search result was cut off at its maximum size. */
 package obvatia.util;
 
 import java.util.ArrayList;
 
-/* Stand-in for the application server's list that tells whether a search result was cut off at its maximum size. */
 public class ABSArrayList<E> extends ArrayList<E> {
     private boolean incomplete;
     public boolean isIncomplete() { return incomplete; }
-    public void setIncomplete(boolean incomplete) { this.incomplete = incomplete; }
 }

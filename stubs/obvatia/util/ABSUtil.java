@@ -1,3 +1,4 @@
+/* Stand-in for the application server's date and string helpers, computed with java.util.Calendar. */
 package obvatia.util;
 
 import java.sql.Timestamp;
@@ -6,7 +7,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-/* Stand-in for the application server's date and string helpers, computed with java.util.Calendar. */
 public class ABSUtil {
     private static Calendar calendar(Date date, Locale locale) {
         Calendar c = locale == null ? Calendar.getInstance() : Calendar.getInstance(locale);

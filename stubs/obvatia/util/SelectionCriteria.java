@@ -1,3 +1,4 @@
+/* Stand-in for the application server's query criteria: a list of conditions (attribute, operator, value) that the in-memory managers match against. */
 package obvatia.util;
 
 import java.io.Serializable;
@@ -5,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/* Stand-in for the application server's query criteria: a list of conditions (attribute, operator, value) that the in-memory managers match against. */
 public class SelectionCriteria implements Serializable {
     public static class Condition implements Serializable {
         public final String attribute;
@@ -17,7 +17,6 @@ public class SelectionCriteria implements Serializable {
 
     public void addCondition(String attribute, int operator, Object value, int type) { conditions.add(new Condition(attribute, operator, value)); }
     public void resetConditions() { conditions.clear(); }
-    public List<Condition> getConditions() { return conditions; }
 
     public Object getValue(String attribute) {
         for (Condition c : conditions) if (c.attribute.equals(attribute)) return c.value;

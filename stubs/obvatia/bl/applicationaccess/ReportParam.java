@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.applicationaccess;
 
 import java.sql.Date;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class ReportParam extends obvatia.bl.PersistentObject {
     private long numberValue;
     private long number1Value;
@@ -20,31 +20,18 @@ public class ReportParam extends obvatia.bl.PersistentObject {
     private long reportRunID;
     public ReportParam() {}
     public ReportParam(long id) { super(id); }
-    public long getNumberValue() { return numberValue; }
     public void setNumberValue(long numberValue) { this.numberValue = numberValue; }
-    public long getNumber1Value() { return number1Value; }
     public void setNumber1Value(long number1Value) { this.number1Value = number1Value; }
-    public long getNumber2Value() { return number2Value; }
     public void setNumber2Value(long number2Value) { this.number2Value = number2Value; }
-    public long getNumber3Value() { return number3Value; }
     public void setNumber3Value(long number3Value) { this.number3Value = number3Value; }
-    public long getNumber4Value() { return number4Value; }
     public void setNumber4Value(long number4Value) { this.number4Value = number4Value; }
-    public long getNumber5Value() { return number5Value; }
     public void setNumber5Value(long number5Value) { this.number5Value = number5Value; }
-    public long getNumber6Value() { return number6Value; }
     public void setNumber6Value(long number6Value) { this.number6Value = number6Value; }
-    public long getNumber7Value() { return number7Value; }
     public void setNumber7Value(long number7Value) { this.number7Value = number7Value; }
-    public int getCopyNumber() { return copyNumber; }
     public void setCopyNumber(int copyNumber) { this.copyNumber = copyNumber; }
-    public Date getDateValue1() { return dateValue1; }
     public void setDateValue1(Date dateValue1) { this.dateValue1 = dateValue1; }
-    public Date getDateValue2() { return dateValue2; }
     public void setDateValue2(Date dateValue2) { this.dateValue2 = dateValue2; }
-    public String getStringValue() { return stringValue; }
     public void setStringValue(String stringValue) { this.stringValue = stringValue; }
-    public String getStringValue1() { return stringValue1; }
     public void setStringValue1(String stringValue1) { this.stringValue1 = stringValue1; }
     /* the report run the application server stored this parameter row under */
     public long getReportRunID() { return reportRunID; }

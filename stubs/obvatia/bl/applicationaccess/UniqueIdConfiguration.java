@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.applicationaccess;
 
 import obvatia.bl.plant.BusinessUnit;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class UniqueIdConfiguration extends obvatia.bl.PersistentObject {
     private int length;
     private int format;

@@ -1,6 +1,6 @@
+/* Stand-in for the application server's kinds of web portal events. */
 package obvatia.bl.applicationaccess;
 
-/* Stand-in for the application server's kinds of web portal events. */
 public enum WebEventType {
     LOGIN(false), LOGOFF(false), SESSION_TIMEOUT(false), SELECT_CUSTOMER(false), SELECT_FROM_MENU(true),
     SUBMIT_REPORT(true), SAVE_DATA(true), CONFIRM_STOCK_COUNT(true), REVOKE_CONFIRMATION(true),

@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.applicationaccess;
 
 import java.util.ArrayList;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class WebMenuGroup extends obvatia.bl.PersistentObject {
     private String code;
     private String description;
@@ -14,5 +14,4 @@ public class WebMenuGroup extends obvatia.bl.PersistentObject {
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
     public ArrayList<WebMenuDialog> getWebMenuDialogs() { return webMenuDialogs; }
-    public void setWebMenuDialogs(ArrayList<WebMenuDialog> webMenuDialogs) { this.webMenuDialogs = webMenuDialogs; }
 }

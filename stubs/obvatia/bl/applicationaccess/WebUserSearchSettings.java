@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.applicationaccess;
 
 import obvatia.bl.customer.WEBUser;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class WebUserSearchSettings extends obvatia.bl.PersistentObject {
     private String page;
     private String property;

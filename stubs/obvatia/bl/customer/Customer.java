@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.customer;
 
 import obvatia.bl.plant.BusinessUnit;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class Customer extends obvatia.bl.MLObject {
     private long number;
     private String name;
@@ -18,7 +18,5 @@ public class Customer extends obvatia.bl.MLObject {
     public BusinessUnit getDefaultBU() { return defaultBU; }
     public void setDefaultBU(BusinessUnit defaultBU) { this.defaultBU = defaultBU; }
     public CustomerInternetOptions getCustomerInternetOptions() { return customerInternetOptions; }
-    public void setCustomerInternetOptions(CustomerInternetOptions customerInternetOptions) { this.customerInternetOptions = customerInternetOptions; }
     public CustomerResidentialSettings getCustomerResidentialSettings() { return customerResidentialSettings; }
-    public void setCustomerResidentialSettings(CustomerResidentialSettings customerResidentialSettings) { this.customerResidentialSettings = customerResidentialSettings; }
 }

@@ -1,5 +1,5 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.customer;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class CustomerProdSizeFM extends obvatia.bl.PersistentObject {
 }

@@ -1,6 +1,6 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.customer;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class Department extends obvatia.bl.MLObject {
     private long customerID;
     private boolean activeRooms;

@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.customer;
 
 import java.util.Locale;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class Language extends obvatia.bl.PersistentObject {
     private String code;
     public Language() {}

@@ -1,6 +1,6 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.customer;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class ProductListPerCustomer extends obvatia.bl.PersistentObject {
     private long customerID;
     private long productID;
@@ -22,11 +22,8 @@ public class ProductListPerCustomer extends obvatia.bl.PersistentObject {
     public int getWearerGarmentsBudgetValue() { return wearerGarmentsBudgetValue; }
     public void setWearerGarmentsBudgetValue(int wearerGarmentsBudgetValue) { this.wearerGarmentsBudgetValue = wearerGarmentsBudgetValue; }
     public int getBillingMethod() { return billingMethod; }
-    public void setBillingMethod(int billingMethod) { this.billingMethod = billingMethod; }
     public boolean isAutomaticSales() { return automaticSales; }
-    public void setAutomaticSales(boolean automaticSales) { this.automaticSales = automaticSales; }
     public boolean isAllowModificationsForSales() { return allowModificationsForSales; }
-    public void setAllowModificationsForSales(boolean allowModificationsForSales) { this.allowModificationsForSales = allowModificationsForSales; }
     public boolean isAllowModificationsForRent() { return allowModificationsForRent; }
     public void setAllowModificationsForRent(boolean allowModificationsForRent) { this.allowModificationsForRent = allowModificationsForRent; }
 }

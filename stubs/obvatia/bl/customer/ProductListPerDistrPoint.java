@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.customer;
 
 import obvatia.bl.product.Product;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class ProductListPerDistrPoint extends obvatia.bl.PersistentObject {
     private long distributionPointID;
     private Product product;

@@ -1,10 +1,10 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.customer;
-
-import java.util.ArrayList;
 
 import obvatia.bl.plant.Plant;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
+import java.util.ArrayList;
+
 public class WEBUser extends obvatia.bl.PersistentObject {
     private String loginName;
     private String password;
@@ -27,15 +27,12 @@ public class WEBUser extends obvatia.bl.PersistentObject {
     public Plant getPlant() { return plant; }
     public void setPlant(Plant plant) { this.plant = plant; }
     public int getSizeSelection() { return sizeSelection; }
-    public void setSizeSelection(int sizeSelection) { this.sizeSelection = sizeSelection; }
     public int getWebReportCustomerSelection() { return webReportCustomerSelection; }
     public void setWebReportCustomerSelection(int webReportCustomerSelection) { this.webReportCustomerSelection = webReportCustomerSelection; }
     public int getAllowCreateBudgetTransactions() { return allowCreateBudgetTransactions; }
-    public void setAllowCreateBudgetTransactions(int allowCreateBudgetTransactions) { this.allowCreateBudgetTransactions = allowCreateBudgetTransactions; }
     public boolean isChangePasswordNextLogin() { return changePasswordNextLogin; }
     public void setChangePasswordNextLogin(boolean changePasswordNextLogin) { this.changePasswordNextLogin = changePasswordNextLogin; }
     public boolean isProductDescriptionOnly() { return productDescriptionOnly; }
-    public void setProductDescriptionOnly(boolean productDescriptionOnly) { this.productDescriptionOnly = productDescriptionOnly; }
     /* reports open in the HTML viewer instead of as PDF */
     public boolean isAdvancedPreviewer() { return advancedPreviewer; }
     public void setAdvancedPreviewer(boolean advancedPreviewer) { this.advancedPreviewer = advancedPreviewer; }

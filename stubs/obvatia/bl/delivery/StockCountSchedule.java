@@ -1,6 +1,6 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.delivery;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class StockCountSchedule extends obvatia.bl.MLObject {
     private long customerID;
     public long getCustomerID() { return customerID; }

@@ -1,9 +1,9 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.garment;
 
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Department;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class Budget2 extends obvatia.bl.PersistentObject {
     private char dbFlag = 'I';
     private int quantity;

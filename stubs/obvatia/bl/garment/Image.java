@@ -1,8 +1,7 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.garment;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class Image extends obvatia.bl.PersistentObject {
     private byte[] imageData;
     public byte[] getImageData() { return imageData; }
-    public void setImageData(byte[] imageData) { this.imageData = imageData; }
 }

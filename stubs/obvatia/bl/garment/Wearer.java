@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.garment;
 
 import obvatia.bl.customer.Customer;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class Wearer extends obvatia.bl.PersistentObject {
     private Customer customer;
     private long wearerNumber;
@@ -15,7 +15,6 @@ public class Wearer extends obvatia.bl.PersistentObject {
     public void setWearerNumber(long wearerNumber) { this.wearerNumber = wearerNumber; }
     public String getFullName() { return fullName; }
     public void setFullName(String fullName) { this.fullName = fullName; }
-    public String getFirstName() { return firstName; }
     public void setFirstName(String firstName) { this.firstName = firstName; }
     public String getSearchName() { return searchName; }
     public void setSearchName(String searchName) { this.searchName = searchName; }

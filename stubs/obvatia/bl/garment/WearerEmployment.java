@@ -1,6 +1,6 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.garment;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class WearerEmployment extends obvatia.bl.PersistentObject {
     private Wearer wearer;
     private WearerFunction wearerFunction;

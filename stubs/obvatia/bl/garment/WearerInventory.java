@@ -1,12 +1,13 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.garment;
 
-import java.sql.Date;
 import obvatia.bl.product.FinishingMethod;
 import obvatia.bl.product.Modification;
 import obvatia.bl.product.Product;
 import obvatia.bl.product.SizeDefinition;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
+import java.sql.Date;
+
 public class WearerInventory extends obvatia.bl.PersistentObject {
     private long wearerEmploymentID;
     private Product product;

@@ -1,6 +1,6 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.plant;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class BusinessUnit extends obvatia.bl.MLObject {
     private Plant plant;
     public Plant getPlant() { return plant; }

@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.plant;
 
 import obvatia.bl.customer.Language;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class Plant extends obvatia.bl.MLObject {
     private Language language;
     public Language getLanguage() { return language; }

@@ -1,14 +1,11 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.product;
 
 import obvatia.bl.garment.Image;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class Product extends obvatia.bl.MLObject {
-    private long productGroupID;
     private long supplierID;
     private Image image;
-    public long getProductGroupID() { return productGroupID; }
-    public void setProductGroupID(long productGroupID) { this.productGroupID = productGroupID; }
     public long getSupplierID() { return supplierID; }
     public void setSupplierID(long supplierID) { this.supplierID = supplierID; }
     public Image getImage() { return image; }

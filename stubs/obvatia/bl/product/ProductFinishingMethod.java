@@ -1,6 +1,6 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.product;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class ProductFinishingMethod extends FinishingMethod {
     private long productID;
     public long getProductID() { return productID; }

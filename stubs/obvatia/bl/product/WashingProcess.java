@@ -1,5 +1,5 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.product;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class WashingProcess extends obvatia.bl.MLObject {
 }

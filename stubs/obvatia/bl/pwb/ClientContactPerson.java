@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.pwb;
 
 import obvatia.bl.customer.Address;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class ClientContactPerson extends obvatia.bl.PersistentObject {
     private long clientID;
     private String name;

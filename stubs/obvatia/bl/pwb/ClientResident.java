@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.bl.pwb;
 
 import obvatia.bl.MLObject;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class ClientResident extends obvatia.bl.PersistentObject {
     private long customerID;
     private long departmentID;
@@ -30,5 +30,4 @@ public class ClientResident extends obvatia.bl.PersistentObject {
     public boolean isClientActive() { return clientActive; }
     public void setClientActive(boolean clientActive) { this.clientActive = clientActive; }
     public MLObject getFlag() { return flag; }
-    public void setFlag(MLObject flag) { this.flag = flag; }
 }

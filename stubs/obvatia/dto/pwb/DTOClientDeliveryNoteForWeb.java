@@ -1,8 +1,8 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.dto.pwb;
 
 import java.sql.Date;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class DTOClientDeliveryNoteForWeb extends obvatia.bl.PersistentObject {
     private long clientID;
     private long number;

@@ -1,6 +1,6 @@
+/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.dto.pwb;
 
-/* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 public class DTOUniqueResidentialItemWeb extends obvatia.bl.PersistentObject {
     private String idCode;
     private String secondaryIdCode;
@@ -20,7 +20,6 @@ public class DTOUniqueResidentialItemWeb extends obvatia.bl.PersistentObject {
     public String getIdCode() { return idCode; }
     public void setIdCode(String idCode) { this.idCode = idCode; }
     public String getSecondaryIdCode() { return secondaryIdCode; }
-    public void setSecondaryIdCode(String secondaryIdCode) { this.secondaryIdCode = secondaryIdCode; }
     public long getClientID() { return clientID; }
     public void setClientID(long clientID) { this.clientID = clientID; }
     public String getClientName() { return clientName; }

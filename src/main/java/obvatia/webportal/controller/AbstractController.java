@@ -1,21 +1,19 @@
 package obvatia.webportal.controller;
 
-import java.io.Serializable;
-import java.util.List;
-
-import javax.faces.context.FacesContext;
-
 import obvatia.bl.applicationaccess.WebMenuDialog;
 import obvatia.bl.applicationaccess.WebMenuGroup;
 import obvatia.webportal.annotations.AbsMainPage;
 import obvatia.webportal.util.Constants;
 
+import java.io.Serializable;
+import java.util.List;
+
+import javax.faces.context.FacesContext;
+
 /**
  * Base of the screen actions: the current page, its title from the menu, and the back button.
  */
 public abstract class AbstractController implements Serializable {
-	private static final long serialVersionUID = 1L;
-
 	/** The view id of this request without its extension, e.g. /pages/linen/enterPlannedData. */
 	public String getCurrentPage() {
 		String viewId = FacesContext.getCurrentInstance().getViewRoot().getViewId();

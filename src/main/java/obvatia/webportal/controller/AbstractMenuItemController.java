@@ -7,5 +7,4 @@ import obvatia.webportal.annotations.SaveValuesIntercepted;
  */
 @SaveValuesIntercepted
 public abstract class AbstractMenuItemController extends AbstractController {
-	private static final long serialVersionUID = 1L;
 }

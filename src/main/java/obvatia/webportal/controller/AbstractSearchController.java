@@ -4,7 +4,5 @@ package obvatia.webportal.controller;
  * Base of the search screens; searchAction saves the @SaveProperty values of the form first.
  */
 public abstract class AbstractSearchController extends AbstractMenuItemController {
-	private static final long serialVersionUID = 1L;
-
 	public abstract String searchAction();
 }

@@ -1,18 +1,5 @@
 package obvatia.webportal.controller;
 
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-
-import javax.enterprise.context.RequestScoped;
-import javax.faces.application.FacesMessage;
-import javax.faces.context.ExternalContext;
-import javax.faces.context.FacesContext;
-import javax.inject.Inject;
-import javax.inject.Named;
-
 import obvatia.bl.applicationaccess.WebEventType;
 import obvatia.bl.applicationaccess.WebMenuGroup;
 import obvatia.bl.customer.Customer;
@@ -26,6 +13,19 @@ import obvatia.webportal.util.Constants;
 import obvatia.webportal.util.Utils;
 import obvatia.webportal.util.WEBUtilities;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.enterprise.context.RequestScoped;
+import javax.faces.application.FacesMessage;
+import javax.faces.context.ExternalContext;
+import javax.faces.context.FacesContext;
+import javax.inject.Inject;
+import javax.inject.Named;
+
 /**
  * Log on, change of a password that must be changed, choice of the customer and log off:
  * sets up and ends the session that the screens read.
@@ -33,7 +33,6 @@ import obvatia.webportal.util.WEBUtilities;
 @Named
 @RequestScoped
 public class LoginAction implements Serializable {
-	private static final long serialVersionUID = 1L;
 	@Inject
 	private MenuBean menuBean;
 	private String loginName;

@@ -1,5 +1,7 @@
 package obvatia.webportal.controller;
 
+import obvatia.webportal.servlet.MainServlet;
+
 import java.util.ArrayList;
 
 import javax.faces.application.ProjectStage;
@@ -26,6 +28,6 @@ public class UtilsController {
 		RequestContext requestContext = RequestContext.getCurrentInstance();
 		if (requestContext != null && !requestContext.getScriptsToExecute().isEmpty())
 			fc.getExternalContext().getFlash().put("scriptsAfterRedirect", new ArrayList<>(requestContext.getScriptsToExecute()));
-		fc.getApplication().getNavigationHandler().handleNavigation(fc, null, page + "?faces-redirect=true");
+		fc.getApplication().getNavigationHandler().handleNavigation(fc, null, MainServlet.navigateRedirect(page));
 	}
 }

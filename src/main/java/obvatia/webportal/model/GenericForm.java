@@ -6,7 +6,6 @@ import javax.annotation.PostConstruct;
  * Base of the list forms: the selected row, the label shown when there is no data, export names.
  */
 public abstract class GenericForm<T> extends AbstractBean {
-	private static final long serialVersionUID = 1L;
 	private T selectedObject;
 	private String noDataLabel = "";
 	private boolean printReportIcon;

@@ -1,5 +1,12 @@
 package obvatia.webportal.model;
 
+import obvatia.bl.applicationaccess.WebMenuDialog;
+import obvatia.bl.applicationaccess.WebMenuGroup;
+import obvatia.bl.customer.Customer;
+import obvatia.webportal.listener.MenuActionListener;
+import obvatia.webportal.servlet.MainServlet;
+import obvatia.webportal.util.Constants;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,25 +20,16 @@ import org.primefaces.model.menu.DefaultMenuModel;
 import org.primefaces.model.menu.DefaultSubMenu;
 import org.primefaces.model.menu.MenuModel;
 
-import obvatia.bl.applicationaccess.WebMenuDialog;
-import obvatia.bl.applicationaccess.WebMenuGroup;
-import obvatia.bl.customer.Customer;
-import obvatia.webportal.listener.MenuActionListener;
-import obvatia.webportal.servlet.MainServlet;
-import obvatia.webportal.util.Constants;
-
 /**
  * The menu of the web user: a submenu per web menu group, an entry per dialog that opens its page.
  */
 @Named
 @SessionScoped
 public class MenuBean implements Serializable {
-	private static final long serialVersionUID = 1L;
 	private MenuModel menu;
-	private Customer customer;
 
+	/** Builds the menu of the menu groups; it is the same for every customer of the web user. */
 	public void buildMenuModel(ArrayList<WebMenuGroup> webMenuGroups, Customer customer) {
-		this.customer = customer;
 		DefaultMenuModel model = new DefaultMenuModel();
 		for (WebMenuGroup group : webMenuGroups) {
 			DefaultSubMenu submenu = new DefaultSubMenu(group.getDescription());
@@ -66,9 +64,5 @@ public class MenuBean implements Serializable {
 	/** The menu, null until buildMenuModel has run for the chosen customer. */
 	public MenuModel getMenu() {
 		return menu;
-	}
-
-	public Customer getCustomer() {
-		return customer;
 	}
 }

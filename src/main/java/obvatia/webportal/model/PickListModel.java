@@ -1,26 +1,24 @@
 package obvatia.webportal.model;
 
-import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
-import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.stream.Collectors;
-
-import org.primefaces.model.DualListModel;
-
 import obvatia.bl.MLObject;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
 import obvatia.newprintingengine.ReportEngineNew;
 import obvatia.webportal.util.AbsSelectItem;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.primefaces.model.DualListModel;
+
 /**
  * Pick list of persistent objects: the source holds what can be chosen, the target what was chosen.
  * An empty target (or, with defaultAll, an empty source) means "all".
  */
 public class PickListModel<T extends PersistentObject> extends AbsSelectItemDualList {
-	private static final long serialVersionUID = 1L;
 	public static final String ALL = "All";
 	private List<AbsSelectItem> allItems = new ArrayList<>();
 	private boolean defaultAll = true;
@@ -87,11 +85,6 @@ public class PickListModel<T extends PersistentObject> extends AbsSelectItemDual
 		boolean all = isAllSelected();
 		ren.setParameter(allParameter, String.valueOf(all));
 		ren.setParameter(listParameter, all || getSelectedIds().isEmpty() ? "-1" : getSelectedDataStr());
-	}
-
-
-	public boolean isDefaultAll() {
-		return defaultAll;
 	}
 
 	public void setDefaultAll(boolean defaultAll) {

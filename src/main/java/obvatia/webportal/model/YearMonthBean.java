@@ -3,7 +3,6 @@ package obvatia.webportal.model;
 import java.io.Serializable;
 
 public class YearMonthBean implements Serializable {
-	private static final long serialVersionUID = 1L;
 	private final int year;
 	private final int month;
 

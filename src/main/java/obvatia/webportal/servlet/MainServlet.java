@@ -1,5 +1,10 @@
 package obvatia.webportal.servlet;
 
+import obvatia.newprintingengine.PrintingEngineManager;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.webportal.util.Constants;
+import obvatia.webportal.util.Logger;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,18 +16,12 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import obvatia.newprintingengine.PrintingEngineManager;
-import obvatia.proxy.ProxyAppServer;
-import obvatia.webportal.util.Constants;
-import obvatia.webportal.util.Logger;
-
 /**
  * Started with the application: puts the application server into the servlet context. Serves /generateinetreport: passes the report request on to the report server last used by
  * ReportUtils and streams its answer back. Also holds the portal's log and navigation helpers.
  */
 @WebServlet(urlPatterns = "/generateinetreport", loadOnStartup = 1)
 public class MainServlet extends HttpServlet {
-	private static final long serialVersionUID = 1L;
 	private static volatile String reportHost;
 	private static volatile int reportPort;
 

@@ -6,7 +6,6 @@ import javax.faces.model.SelectItem;
  * A select item that remembers the ID of the persistent object it stands for.
  */
 public class AbsSelectItem extends SelectItem {
-	private static final long serialVersionUID = 1L;
 	private Long persistentObjectId;
 
 	public AbsSelectItem(Long persistentObjectId, Object value, String label) {

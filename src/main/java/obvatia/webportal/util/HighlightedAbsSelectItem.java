@@ -4,7 +4,6 @@ package obvatia.webportal.util;
  * A select item shown with a style class, e.g. the sizes proposed for a wearer.
  */
 public class HighlightedAbsSelectItem extends AbsSelectItem {
-	private static final long serialVersionUID = 1L;
 	private String styleClass;
 
 	public HighlightedAbsSelectItem(String styleClass, long persistentObjectId, Object value, String label) {

@@ -1,5 +1,11 @@
 package obvatia.webportal.util;
 
+import obvatia.bl.DescriptionObject;
+import obvatia.bl.MLObject;
+import obvatia.bl.customer.Language;
+import obvatia.bl.customer.WEBUser;
+import obvatia.newprintingengine.ReportEngineNew;
+
 import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,12 +16,6 @@ import javax.faces.application.FacesMessage;
 import javax.faces.context.FacesContext;
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpSession;
-
-import obvatia.bl.DescriptionObject;
-import obvatia.bl.MLObject;
-import obvatia.bl.customer.Language;
-import obvatia.bl.customer.WEBUser;
-import obvatia.newprintingengine.ReportEngineNew;
 
 /**
  * Helpers shared by the screens: error handling, the log-on check, sorting and the report preview rules.

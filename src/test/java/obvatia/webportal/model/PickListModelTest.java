@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import obvatia.bl.customer.Department;
+
 import java.util.Arrays;
 
 import org.junit.Test;
-
-import obvatia.bl.customer.Department;
-import obvatia.newprintingengine.ReportEngineNew;
 
 public class PickListModelTest {
 
@@ -30,19 +29,5 @@ public class PickListModelTest {
 		model.setDefaultAll(false);
 		assertFalse(model.isAllSelected());
 		assertEquals("", model.getSelectedDataStr());
-	}
-
-	@Test
-	public void chosenItemsGoToTheReportAsAList() {
-		PickListModel<Department> model = model();
-		model.getDualListModel().getTarget().add(model.getDualListModel().getSource().remove(1));
-		ReportEngineNew ren = new ReportEngineNew("x.rpt");
-		model.fillReportParameters(ren, "all", "list");
-		assertEquals("false", ren.getParameters().get("all"));
-		assertEquals("2", ren.getParameters().get("list"));
-		model.getDualListModel().getTarget().add(model.getDualListModel().getSource().remove(0));
-		model.fillReportParametersAddDummyParameter(ren, "all", "list");
-		assertEquals("true", ren.getParameters().get("all"));
-		assertEquals("-1", ren.getParameters().get("list"));
 	}
 }

@@ -3,9 +3,9 @@ package obvatia.webportal.validator;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Test;
-
 import obvatia.bl.applicationaccess.UniqueIdConfiguration;
+
+import org.junit.Test;
 
 public class IDCodeValidatorAbstractTest {
 

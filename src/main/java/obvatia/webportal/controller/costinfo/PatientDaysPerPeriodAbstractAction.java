@@ -6,8 +6,6 @@ import obvatia.webportal.model.costinfo.AbstractPatientsPerPeriod;
  * Base of the screens that enter patient numbers per department and period of a year.
  */
 public abstract class PatientDaysPerPeriodAbstractAction extends PatientDaysEntryAbstractAction {
-	private static final long serialVersionUID = 1L;
-
-	@Override
-	public abstract AbstractPatientsPerPeriod getForm();
+    @Override
+    public abstract AbstractPatientsPerPeriod getForm();
 }

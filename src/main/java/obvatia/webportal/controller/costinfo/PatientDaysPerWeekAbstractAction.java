@@ -6,8 +6,6 @@ import obvatia.webportal.model.costinfo.AbstractPatientsPerWeek;
  * Base of the screens that enter patient numbers per department and week of a year.
  */
 public abstract class PatientDaysPerWeekAbstractAction extends PatientDaysEntryAbstractAction {
-	private static final long serialVersionUID = 1L;
-
-	@Override
-	public abstract AbstractPatientsPerWeek getForm();
+    @Override
+    public abstract AbstractPatientsPerWeek getForm();
 }

@@ -6,5 +6,4 @@ import obvatia.webportal.controller.AbstractController;
  * Base of the cost information screens.
  */
 public abstract class PatientsAbstractAction extends AbstractController {
-	private static final long serialVersionUID = 1L;
 }

@@ -6,27 +6,16 @@ import javax.faces.view.ViewScoped;
 import javax.inject.Named;
 
 /**
- * Flags of the residential garment that was scanned last: which garment, by which ID code, and whether flags may be added.
+ * Flags of the residential garment that was scanned last: whether flags may be added.
+ * The flags themselves come with the scan (CheckPointScanForm).
  */
 @Named
 @ViewScoped
 public class ResidentialFlagsController implements Serializable {
-	private static final long serialVersionUID = 1L;
-	private long uniqueItemID;
-	private String scannedID;
 	private boolean addButtonActive;
 
+	/** Called for the garment just scanned; its flags are already in the scan form. */
 	public void initialize(long uniqueItemID, String scannedID) {
-		this.uniqueItemID = uniqueItemID;
-		this.scannedID = scannedID;
-	}
-
-	public long getUniqueItemID() {
-		return uniqueItemID;
-	}
-
-	public String getScannedID() {
-		return scannedID;
 	}
 
 	public boolean isAddButtonActive() {

@@ -1,12 +1,12 @@
 package obvatia.webportal.controller.pwbresidential;
 
-import javax.faces.context.FacesContext;
-
 import obvatia.bl.customer.WEBUser;
 import obvatia.newprintingengine.ReportEngineNew;
 import obvatia.webportal.util.ReportUtils;
 import obvatia.webportal.util.Utils;
 import obvatia.webportal.util.WEBUtilities;
+
+import javax.faces.context.FacesContext;
 
 /**
  * Prints the unique residential items of one client.

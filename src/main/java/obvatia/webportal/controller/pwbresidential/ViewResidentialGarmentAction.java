@@ -1,15 +1,5 @@
 package obvatia.webportal.controller.pwbresidential;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.annotation.PostConstruct;
-import javax.faces.context.FacesContext;
-import javax.faces.model.SelectItem;
-import javax.inject.Inject;
-
-import org.omnifaces.util.Faces;
-
 import obvatia.bl.MLObject;
 import obvatia.bl.PersistentObject;
 import obvatia.bl.customer.Customer;
@@ -34,13 +24,22 @@ import obvatia.webportal.util.Utils;
 import obvatia.webportal.util.WEBUtilities;
 import obvatia.webportal.validator.IDCodeResidentialValidator;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.annotation.PostConstruct;
+import javax.faces.context.FacesContext;
+import javax.faces.model.SelectItem;
+import javax.inject.Inject;
+
+import org.omnifaces.util.Faces;
+
 /**
  * Base of the screens that add a residential client, show one with its garments, contacts, labels, delivery notes
  * and invoices, or show one of its garments, and return to the page they came from.
  * The client and the garment are handed on as flash attributes "client" and ClientGarmentsForm.PARAM_GARMENT.
  */
 public abstract class ViewResidentialGarmentAction extends AbstractController {
-	private static final long serialVersionUID = 1L;
 	/** The item attribute searched on for each "search for" option of the garments tab. */
 	private static final String[] GARMENT_SEARCH_FOR = { null, "idCode", "productCode", "productDesc", "clientNumber", "searchName", "name", "adminNumber", "departmentRoomNo" };
 	protected static final String CLIENT_PAGE = "/pages/pwbresidential/client/viewClient";

@@ -1,11 +1,5 @@
 package obvatia.webportal.model.costinfo;
 
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
-
-import javax.faces.context.FacesContext;
-
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Department;
 import obvatia.bl.garment.Budget2;
@@ -16,12 +10,18 @@ import obvatia.util.SelectionCriteria;
 import obvatia.webportal.model.AbstractBean;
 import obvatia.webportal.util.Constants;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.faces.context.FacesContext;
+
 /**
  * The patient numbers of one year per department of the customer, one column per month.
  * The week and period forms change the columns; the numbers are kept as budgets of the form's budget unit.
  */
 public abstract class AbstractPatientsPerMonth extends AbstractBean {
-	private static final long serialVersionUID = 1L;
 	private int year = Calendar.getInstance().get(Calendar.YEAR);
 	private List<Row> rows = new ArrayList<>();
 
@@ -59,10 +59,8 @@ public abstract class AbstractPatientsPerMonth extends AbstractBean {
 		for (Department department : proxyAppServer.getCustomerMgr().getDepartmentsWithActiveRooms(customer.getID(), true)) {
 			Row row = new Row(department);
 			for (int c = 1; c <= getColumnCount(); c++) {
-				Budget2 cell = null;
-				for (Budget2 b : saved)
-					if (b.getDepartment() != null && b.getDepartment().getID() == department.getID() && getColumn(b) == c)
-						cell = b;
+				final int column = c;
+				Budget2 cell = findSaved(saved, department, b -> getColumn(b) == column);
 				if (cell == null) {
 					cell = new Budget2();
 					cell.setCustomer(customer);
@@ -70,14 +68,25 @@ public abstract class AbstractPatientsPerMonth extends AbstractBean {
 					cell.setBudgetUnit(unit);
 					cell.setYear(year);
 					setColumn(cell, c);
-				} else {
-					cell.setQuantityWeb(cell.getQuantity());
-					cell.setDbFlag('U');
 				}
 				row.getCells().add(cell);
 			}
 			rows.add(row);
 		}
+	}
+
+	/**
+	 * The saved budget of the department (null: the customer as a whole) that the filter accepts, shown with its quantity
+	 * and updated when saved; null when there is none.
+	 */
+	static Budget2 findSaved(List<Budget2> saved, Department department, Predicate<Budget2> filter) {
+		for (Budget2 b : saved)
+			if (filter.test(b) && (department == null ? b.getDepartment() == null : b.getDepartment() != null && b.getDepartment().getID() == department.getID())) {
+				b.setQuantityWeb(b.getQuantity());
+				b.setDbFlag('U');
+				return b;
+			}
+		return null;
 	}
 
 	/** Saves the entered numbers; empty new cells are not stored. */
@@ -111,7 +120,6 @@ public abstract class AbstractPatientsPerMonth extends AbstractBean {
 
 	/** One department with its cells in column order. */
 	public static class Row implements java.io.Serializable {
-		private static final long serialVersionUID = 1L;
 		private final Department department;
 		private final List<Budget2> cells = new ArrayList<>();
 

@@ -6,8 +6,6 @@ import obvatia.bl.garment.Budget2;
  * The patient numbers of one year per department, one column per four-week period.
  */
 public abstract class AbstractPatientsPerPeriod extends AbstractPatientsPerMonth {
-	private static final long serialVersionUID = 1L;
-
 	@Override
 	public int getColumnCount() {
 		return 13;

@@ -1,16 +1,14 @@
 package obvatia.webportal.model.costinfo;
 
-import javax.faces.context.FacesContext;
-
 import obvatia.bl.garment.Budget2;
 import obvatia.util.ABSUtil;
+
+import javax.faces.context.FacesContext;
 
 /**
  * The patient numbers of one year per department, one column per week of the year.
  */
 public abstract class AbstractPatientsPerWeek extends AbstractPatientsPerMonth {
-	private static final long serialVersionUID = 1L;
-
 	/** 52 or 53 weeks, as the year has them in the user's locale. */
 	@Override
 	public int getColumnCount() {

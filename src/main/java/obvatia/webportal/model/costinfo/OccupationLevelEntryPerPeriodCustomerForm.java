@@ -1,13 +1,13 @@
 package obvatia.webportal.model.costinfo;
 
+import obvatia.bl.customer.Department;
+
 import java.util.Collections;
 import java.util.List;
 
 import javax.enterprise.inject.Typed;
 import javax.faces.view.ViewScoped;
 import javax.inject.Named;
-
-import obvatia.bl.customer.Department;
 
 /**
  * The occupation level of one month in a budget unit for the customer as a whole.
@@ -16,8 +16,6 @@ import obvatia.bl.customer.Department;
 @ViewScoped
 @Typed(OccupationLevelEntryPerPeriodCustomerForm.class)
 public class OccupationLevelEntryPerPeriodCustomerForm extends OccupationLevelEntryPerPeriodDepartmentForm {
-	private static final long serialVersionUID = 1L;
-
 	@Override
 	protected List<Department> getBudgetDepartments() {
 		return Collections.singletonList(null);

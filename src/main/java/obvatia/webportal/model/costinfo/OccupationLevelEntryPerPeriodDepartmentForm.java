@@ -1,13 +1,5 @@
 package obvatia.webportal.model.costinfo;
 
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.List;
-
-import javax.faces.context.FacesContext;
-import javax.faces.view.ViewScoped;
-import javax.inject.Named;
-
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.Department;
 import obvatia.bl.garment.Budget2;
@@ -17,13 +9,20 @@ import obvatia.webportal.model.AbstractBean;
 import obvatia.webportal.util.Constants;
 import obvatia.webportal.util.WEBUtilities;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.faces.context.FacesContext;
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
 /**
  * The occupation level of one month in a budget unit, one budget per department of the customer.
  */
 @Named
 @ViewScoped
 public class OccupationLevelEntryPerPeriodDepartmentForm extends AbstractBean {
-	private static final long serialVersionUID = 1L;
 	private long budgetUnitID;
 	private int year = Calendar.getInstance().get(Calendar.YEAR);
 	private int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
@@ -42,17 +41,10 @@ public class OccupationLevelEntryPerPeriodDepartmentForm extends AbstractBean {
 			List<Budget2> saved = ProxyAppServer.getInstance().getCustomerMgr().getBudgets2(customer.getID(), budgetUnitID, year);
 			budgets = new ArrayList<>();
 			for (Department department : getBudgetDepartments()) {
-				Budget2 budget = null;
-				for (Budget2 b : saved)
-					if (b.getMonth() == month && b.getWeek() == 0 && b.getPeriod() == 0
-							&& (department == null ? b.getDepartment() == null : b.getDepartment() != null && b.getDepartment().getID() == department.getID()))
-						budget = b;
+				Budget2 budget = AbstractPatientsPerMonth.findSaved(saved, department, b -> b.getMonth() == month && b.getWeek() == 0 && b.getPeriod() == 0);
 				if (budget == null) {
 					budget = new Budget2();
 					budget.setDepartment(department);
-				} else {
-					budget.setQuantityWeb(budget.getQuantity());
-					budget.setDbFlag('U');
 				}
 				budgets.add(budget);
 			}

@@ -9,8 +9,6 @@ import javax.inject.Named;
 @Named
 @ViewScoped
 public class PatientEntryFormPerWeek extends AbstractPatientsPerWeek {
-	private static final long serialVersionUID = 1L;
-
 	@Override
 	protected String getBudgetUnitCode() {
 		return "PT";

@@ -1,5 +1,17 @@
 package obvatia.webportal.model.costinfo;
 
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.Department;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.delivery.StockCountSchedule;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.util.ABSUtil;
+import obvatia.webportal.annotations.SaveProperty;
+import obvatia.webportal.model.AbstractBean;
+import obvatia.webportal.model.PickListModel;
+import obvatia.webportal.util.Constants;
+import obvatia.webportal.util.WEBUtilities;
+
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -12,18 +24,6 @@ import javax.faces.model.SelectItem;
 import javax.faces.view.ViewScoped;
 import javax.inject.Named;
 
-import obvatia.bl.customer.Customer;
-import obvatia.bl.customer.DistributionPoint;
-import obvatia.bl.customer.Department;
-import obvatia.bl.delivery.StockCountSchedule;
-import obvatia.proxy.ProxyAppServer;
-import obvatia.util.ABSUtil;
-import obvatia.webportal.annotations.SaveProperty;
-import obvatia.webportal.model.AbstractBean;
-import obvatia.webportal.model.PickListModel;
-import obvatia.webportal.util.Constants;
-import obvatia.webportal.util.WEBUtilities;
-
 /**
  * The choices of the (re)allocation sheet: daily (1) or weekly (2) report, one copy (1) or multiple copies (2),
  * the dates to print and the departments, distribution points and stock count schedules.
@@ -31,7 +31,6 @@ import obvatia.webportal.util.WEBUtilities;
 @Named
 @ViewScoped
 public class RptAllocationSheetForm extends AbstractBean {
-	private static final long serialVersionUID = 1L;
 	/** The number of days or weeks from today that can be chosen as a date range. */
 	private static final int DATES_TO_CHOOSE = 14;
 

@@ -1,11 +1,5 @@
 package obvatia.webportal.model.garment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.faces.model.SelectItem;
-import javax.servlet.http.HttpSession;
-
 import obvatia.bl.customer.DeliveryPoint;
 import obvatia.bl.customer.Department;
 import obvatia.bl.garment.WearerFunction;
@@ -15,12 +9,16 @@ import obvatia.webportal.model.AbstractBean;
 import obvatia.webportal.model.PickListModel;
 import obvatia.webportal.util.Utils;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.faces.model.SelectItem;
+import javax.servlet.http.HttpSession;
+
 /**
  * The selections shared by the wearer reports: departments, delivery points, functions, which wearers and the sort order.
  */
 public abstract class AbstractRptWearerBean extends AbstractBean {
-	private static final long serialVersionUID = 1L;
-
 	protected PickListModel<Department> departmentPickListModel = new PickListModel<Department>();
 	protected PickListModel<DeliveryPoint> deliveryPointPickListModel = new PickListModel<DeliveryPoint>();
 	protected PickListModel<WearerFunction> functionPickListModel = new PickListModel<WearerFunction>();

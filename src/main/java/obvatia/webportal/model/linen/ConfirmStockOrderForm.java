@@ -1,23 +1,23 @@
 package obvatia.webportal.model.linen;
 
-import java.io.Serializable;
-import javax.annotation.PostConstruct;
-import javax.faces.context.FacesContext;
-import javax.faces.view.ViewScoped;
-import javax.inject.Named;
-import java.util.ArrayList;
-import java.util.function.IntPredicate;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.delivery.InternetOrder;
 import obvatia.proxy.ProxyAppServer;
 import obvatia.webportal.util.WEBUtilities;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.function.IntPredicate;
+
+import javax.annotation.PostConstruct;
+import javax.faces.context.FacesContext;
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
 /** The customer's internet orders of the stock counts that can still be confirmed. */
 @Named
 @ViewScoped
 public class ConfirmStockOrderForm implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private ArrayList<InternetOrder> internetOrders = new ArrayList<>();
     private String reference;
     private boolean sendEmail;
@@ -40,12 +40,29 @@ public class ConfirmStockOrderForm implements Serializable {
         return orders;
     }
 
-    public ArrayList<InternetOrder> getInternetOrders() { return internetOrders; }
-    public void setInternetOrders(ArrayList<InternetOrder> internetOrders) { this.internetOrders = internetOrders; }
-    public String getReference() { return reference; }
-    public void setReference(String reference) { this.reference = reference; }
-    public boolean isSendEmail() { return sendEmail; }
-    public void setSendEmail(boolean sendEmail) { this.sendEmail = sendEmail; }
+    public ArrayList<InternetOrder> getInternetOrders() {
+        return internetOrders;
+    }
+
+    public void setInternetOrders(ArrayList<InternetOrder> internetOrders) {
+        this.internetOrders = internetOrders;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public boolean isSendEmail() {
+        return sendEmail;
+    }
+
+    public void setSendEmail(boolean sendEmail) {
+        this.sendEmail = sendEmail;
+    }
     /* takes over the status of each processed order into the order shown with the same ID */
     public void setStatusses(ArrayList<InternetOrder> processedOrders) {
         for (InternetOrder processed : processedOrders) {

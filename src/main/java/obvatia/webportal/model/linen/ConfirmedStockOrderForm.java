@@ -1,18 +1,18 @@
 package obvatia.webportal.model.linen;
 
+import obvatia.bl.delivery.InternetOrder;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+
 import javax.annotation.PostConstruct;
 import javax.faces.view.ViewScoped;
 import javax.inject.Named;
-import java.util.ArrayList;
-import obvatia.bl.delivery.InternetOrder;
 
 /** The customer's confirmed internet orders, whose confirmation can be revoked. */
 @Named
 @ViewScoped
 public class ConfirmedStockOrderForm implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private ArrayList<InternetOrder> internetOrders = new ArrayList<>();
 
     @PostConstruct
@@ -20,7 +20,12 @@ public class ConfirmedStockOrderForm implements Serializable {
         internetOrders = ConfirmStockOrderForm.loadOrders(status -> status == 3);
     }
 
-    public ArrayList<InternetOrder> getInternetOrders() { return internetOrders; }
-    public void setInternetOrders(ArrayList<InternetOrder> internetOrders) { this.internetOrders = internetOrders; }
+    public ArrayList<InternetOrder> getInternetOrders() {
+        return internetOrders;
+    }
+
+    public void setInternetOrders(ArrayList<InternetOrder> internetOrders) {
+        this.internetOrders = internetOrders;
+    }
 
 }

@@ -1,14 +1,5 @@
 package obvatia.webportal.model.linen;
 
-import java.util.Calendar;
-import java.util.List;
-import java.util.Map;
-
-import javax.annotation.PostConstruct;
-import javax.faces.context.FacesContext;
-import javax.faces.view.ViewScoped;
-import javax.inject.Named;
-
 import obvatia.bl.customer.CostCenter;
 import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DeliveryPoint;
@@ -19,13 +10,21 @@ import obvatia.webportal.model.AbstractBean;
 import obvatia.webportal.model.PickListModel;
 import obvatia.webportal.util.WEBUtilities;
 
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import javax.annotation.PostConstruct;
+import javax.faces.context.FacesContext;
+import javax.faces.view.ViewScoped;
+import javax.inject.Named;
+
 /**
  * The weeks and the cost centers, departments, delivery and distribution points of the linen assistant report.
  */
 @Named
 @ViewScoped
 public class LinenAssistantQtyPerWeekForm extends AbstractBean {
-	private static final long serialVersionUID = 1L;
 	private PickListModel<CostCenter> costCenterPickListModel = new PickListModel<>();
 	private PickListModel<Department> departmentPickListModel = new PickListModel<>();
 	private PickListModel<DeliveryPoint> deliveryPointPickListModel = new PickListModel<>();

@@ -1,5 +1,13 @@
 package obvatia.webportal.model.linen;
 
+import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.DistributionPoint;
+import obvatia.bl.customer.StandardDeliveryLine;
+import obvatia.proxy.ProxyAppServer;
+import obvatia.webportal.model.AbstractBean;
+import obvatia.webportal.util.Utils;
+import obvatia.webportal.util.WEBUtilities;
+
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -9,23 +17,13 @@ import javax.annotation.PostConstruct;
 import javax.faces.context.FacesContext;
 import javax.faces.model.SelectItem;
 
-import obvatia.bl.customer.Customer;
-import obvatia.bl.customer.DistributionPoint;
-import obvatia.bl.customer.StandardDeliveryLine;
-import obvatia.proxy.ProxyAppServer;
-import obvatia.webportal.model.AbstractBean;
-import obvatia.webportal.util.Utils;
-import obvatia.webportal.util.WEBUtilities;
-
 /**
  * Choice of a distribution point and its product lines with the standard delivery per weekday,
  * the planned quantity and the norm stock. The lines reach the details page as flash attributes.
  */
 public abstract class SelectDistributionPointForm extends AbstractBean {
-	private static final long serialVersionUID = 1L;
 	private List<SelectItem> distributionPoints = new ArrayList<>();
 	private long distributionPointID;
-	private boolean showStandardDeliverySchedules;
 	private String standardDelivery;
 	private ArrayList<StandardDeliveryLine> products;
 	private List<String> days;
@@ -61,7 +59,6 @@ public abstract class SelectDistributionPointForm extends AbstractBean {
 		days = new ArrayList<>(Arrays.asList(weekdays).subList(2, 8));
 		days.add(weekdays[1]);
 		columns = days.size();
-		showStandardDeliverySchedules = true;
 	}
 
 	public List<SelectItem> getDistributionPoints() {
@@ -76,12 +73,8 @@ public abstract class SelectDistributionPointForm extends AbstractBean {
 		this.distributionPointID = distributionPointID;
 	}
 
-	public boolean isShowStandardDeliverySchedules() {
-		return showStandardDeliverySchedules;
-	}
-
+	/** The lines are shown on their own details page, so the select page has no schedules to show or hide. */
 	public void setShowStandardDeliverySchedules(boolean showStandardDeliverySchedules) {
-		this.showStandardDeliverySchedules = showStandardDeliverySchedules;
 	}
 
 	public String getStandardDelivery() {

@@ -9,8 +9,6 @@ import javax.inject.Named;
 @Named
 @ViewScoped
 public class SelectDistributionPointFormPlannedData extends SelectDistributionPointForm {
-	private static final long serialVersionUID = 1L;
-
 	@Override
 	public String getDetailsPage() {
 		return "/pages/linen/enterPlannedDataDetails";

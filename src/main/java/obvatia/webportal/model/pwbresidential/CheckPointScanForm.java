@@ -1,16 +1,16 @@
 package obvatia.webportal.model.pwbresidential;
 
+import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+
 import javax.faces.view.ViewScoped;
 import javax.inject.Named;
-import java.util.ArrayList;
-import obvatia.dto.pwb.DTOUniqueResidentialItemWeb;
 
 @Named
 @ViewScoped
 public class CheckPointScanForm implements Serializable {
-    private static final long serialVersionUID = 1L;
-
     private DTOUniqueResidentialItemWeb currentGarment;
     private String scanID;
     private int validIdCodeState;
@@ -19,19 +19,60 @@ public class CheckPointScanForm implements Serializable {
     private String takeOutProductDesc;
     private ArrayList uniqueItemFlags;
 
-    public DTOUniqueResidentialItemWeb getCurrentGarment() { return currentGarment; }
-    public void setCurrentGarment(DTOUniqueResidentialItemWeb currentGarment) { this.currentGarment = currentGarment; }
-    public String getScanID() { return scanID; }
-    public void setScanID(String scanID) { this.scanID = scanID; }
-    public int getValidIdCodeState() { return validIdCodeState; }
-    public void setValidIdCodeState(int validIdCodeState) { this.validIdCodeState = validIdCodeState; }
-    public String getTakeOutClientName() { return takeOutClientName; }
-    public void setTakeOutClientName(String takeOutClientName) { this.takeOutClientName = takeOutClientName; }
-    public String getTakeOutFinishingMethod() { return takeOutFinishingMethod; }
-    public void setTakeOutFinishingMethod(String takeOutFinishingMethod) { this.takeOutFinishingMethod = takeOutFinishingMethod; }
-    public String getTakeOutProductDesc() { return takeOutProductDesc; }
-    public void setTakeOutProductDesc(String takeOutProductDesc) { this.takeOutProductDesc = takeOutProductDesc; }
-    public ArrayList getUniqueItemFlags() { return uniqueItemFlags; }
-    public void setUniqueItemFlags(ArrayList uniqueItemFlags) { this.uniqueItemFlags = uniqueItemFlags; }
+    public DTOUniqueResidentialItemWeb getCurrentGarment() {
+        return currentGarment;
+    }
+
+    public void setCurrentGarment(DTOUniqueResidentialItemWeb currentGarment) {
+        this.currentGarment = currentGarment;
+    }
+
+    public String getScanID() {
+        return scanID;
+    }
+
+    public void setScanID(String scanID) {
+        this.scanID = scanID;
+    }
+
+    public int getValidIdCodeState() {
+        return validIdCodeState;
+    }
+
+    public void setValidIdCodeState(int validIdCodeState) {
+        this.validIdCodeState = validIdCodeState;
+    }
+
+    public String getTakeOutClientName() {
+        return takeOutClientName;
+    }
+
+    public void setTakeOutClientName(String takeOutClientName) {
+        this.takeOutClientName = takeOutClientName;
+    }
+
+    public String getTakeOutFinishingMethod() {
+        return takeOutFinishingMethod;
+    }
+
+    public void setTakeOutFinishingMethod(String takeOutFinishingMethod) {
+        this.takeOutFinishingMethod = takeOutFinishingMethod;
+    }
+
+    public String getTakeOutProductDesc() {
+        return takeOutProductDesc;
+    }
+
+    public void setTakeOutProductDesc(String takeOutProductDesc) {
+        this.takeOutProductDesc = takeOutProductDesc;
+    }
+
+    public ArrayList getUniqueItemFlags() {
+        return uniqueItemFlags;
+    }
+
+    public void setUniqueItemFlags(ArrayList uniqueItemFlags) {
+        this.uniqueItemFlags = uniqueItemFlags;
+    }
 
 }

@@ -1,5 +1,9 @@
 package obvatia.webportal.model.search;
 
+import obvatia.bl.PersistentObject;
+import obvatia.webportal.model.PickListModel;
+import obvatia.webportal.util.Utils;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -7,17 +11,12 @@ import java.util.List;
 
 import javax.faces.model.SelectItem;
 
-import obvatia.bl.PersistentObject;
-import obvatia.webportal.model.PickListModel;
-import obvatia.webportal.util.Utils;
-
 /**
  * The search bar of a list screen: what to search for, how (search type), the value, and a filter
  * that is either a date or a pick list. Operators follow the type of the chosen option:
  * 1 text, 2 date, 3 number, 8 pick list.
  */
 public class SearchCriteriaWebModel<T extends PersistentObject> implements Serializable {
-	private static final long serialVersionUID = 1L;
 	public static final int TYPE_TEXT = 1;
 	public static final int TYPE_DATE = 2;
 	public static final int TYPE_NUMBER = 3;
@@ -63,10 +62,10 @@ public class SearchCriteriaWebModel<T extends PersistentObject> implements Seria
 	/** Sets the operators that suit the chosen option; with reset, the value is cleared too. */
 	public void changeSearchForOperators(boolean reset) {
 		searchTypeList = new ArrayList<>();
-		searchTypeList.add(new SelectItem(EQUALS, translate("option.search.equals", "=")));
+		searchTypeList.add(new SelectItem(EQUALS, Utils.translate("option.search.equals")));
 		if (getSearchForType() == TYPE_TEXT) {
-			searchTypeList.add(new SelectItem(STARTS_WITH, translate("option.search.startswith", "starts with")));
-			searchTypeList.add(new SelectItem(CONTAINS, translate("option.search.contains", "contains")));
+			searchTypeList.add(new SelectItem(STARTS_WITH, Utils.translate("option.search.startswith")));
+			searchTypeList.add(new SelectItem(CONTAINS, Utils.translate("option.search.contains")));
 		} else {
 			searchType = EQUALS;
 		}
@@ -83,33 +82,87 @@ public class SearchCriteriaWebModel<T extends PersistentObject> implements Seria
 				filterType = ((SearchSelectItem) item).getType();
 	}
 
-	private static String translate(String key, String fallback) {
-		try {
-			return Utils.translate(key);
-		} catch (RuntimeException e) {
-			return fallback;
-		}
+	public int getSearchFor() {
+		return searchFor;
 	}
 
-	public int getSearchFor() { return searchFor; }
-	public void setSearchFor(int searchFor) { this.searchFor = searchFor; }
-	public int getSearchType() { return searchType; }
-	public void setSearchType(int searchType) { this.searchType = searchType; }
-	public int getFilterType() { return filterType; }
-	public void setFilterType(int filterType) { this.filterType = filterType; }
-	public int getFilterOn() { return filterOn; }
-	public void setFilterOn(int filterOn) { this.filterOn = filterOn; }
-	public String getValue() { return value; }
-	public void setValue(String value) { this.value = value; }
-	public Date getSearchDate() { return searchDate; }
-	public void setSearchDate(Date searchDate) { this.searchDate = searchDate; }
-	public Date getSearchFilterDate() { return searchFilterDate; }
-	public void setSearchFilterDate(Date searchFilterDate) { this.searchFilterDate = searchFilterDate; }
-	public List<SearchSelectItem> getSearchForList() { return searchForList; }
-	public void setSearchForList(List<SearchSelectItem> searchForList) { this.searchForList = searchForList; }
-	public List<SelectItem> getFilterOptionsList() { return filterOptionsList; }
-	public void setFilterOptionsList(List<SelectItem> filterOptionsList) { this.filterOptionsList = filterOptionsList; }
-	public List<SelectItem> getSearchTypeList() { return searchTypeList; }
-	public PickListModel<T> getFilterPickListModel() { return filterPickListModel; }
-	public void setFilterPickListModel(PickListModel<T> filterPickListModel) { this.filterPickListModel = filterPickListModel; }
+	public void setSearchFor(int searchFor) {
+		this.searchFor = searchFor;
+	}
+
+	public int getSearchType() {
+		return searchType;
+	}
+
+	public void setSearchType(int searchType) {
+		this.searchType = searchType;
+	}
+
+	public int getFilterType() {
+		return filterType;
+	}
+
+	public void setFilterType(int filterType) {
+		this.filterType = filterType;
+	}
+
+	public int getFilterOn() {
+		return filterOn;
+	}
+
+	public void setFilterOn(int filterOn) {
+		this.filterOn = filterOn;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public Date getSearchDate() {
+		return searchDate;
+	}
+
+	public void setSearchDate(Date searchDate) {
+		this.searchDate = searchDate;
+	}
+
+	public Date getSearchFilterDate() {
+		return searchFilterDate;
+	}
+
+	public void setSearchFilterDate(Date searchFilterDate) {
+		this.searchFilterDate = searchFilterDate;
+	}
+
+	public List<SearchSelectItem> getSearchForList() {
+		return searchForList;
+	}
+
+	public void setSearchForList(List<SearchSelectItem> searchForList) {
+		this.searchForList = searchForList;
+	}
+
+	public List<SelectItem> getFilterOptionsList() {
+		return filterOptionsList;
+	}
+
+	public void setFilterOptionsList(List<SelectItem> filterOptionsList) {
+		this.filterOptionsList = filterOptionsList;
+	}
+
+	public List<SelectItem> getSearchTypeList() {
+		return searchTypeList;
+	}
+
+	public PickListModel<T> getFilterPickListModel() {
+		return filterPickListModel;
+	}
+
+	public void setFilterPickListModel(PickListModel<T> filterPickListModel) {
+		this.filterPickListModel = filterPickListModel;
+	}
 }
