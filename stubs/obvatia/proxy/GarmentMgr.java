@@ -53,7 +53,7 @@ public class GarmentMgr {
     public ArrayList<Product> getGarmentsForWEB(long customerID, long wearerFunctionID, long languageID) throws ServerArchipelException {
         boolean byFunction = wearerFunctionID > 0 && store.load(Customer.class, customerID).getCustomerInternetOptions().isGarmentsUseFunctions();
         return store.all(Product.class, p -> store.find(ProductListPerCustomer.class, l -> l.getCustomerID() == customerID && l.getProductID() == p.getID()) != null
-            && (!byFunction || store.find(StandardInventory.class, si -> si.getWearerFunctionID() == wearerFunctionID && si.getProductID() == p.getID()) != null));
+            && (!byFunction || standardInventory(wearerFunctionID, p.getID()) != null));
     }
     /* the products of the inventory lines of the customers' wearers */
     public ArrayList<Product> getAllProductsFromWearerInventory(ArrayList<Long> customerIDs, long languageID) throws ServerArchipelException {
@@ -76,6 +76,9 @@ public class GarmentMgr {
         return -1;
     }
     public StandardInventory getStandardInventory(long wearerFunctionID, long productID) throws ServerArchipelException {
+        return standardInventory(wearerFunctionID, productID);
+    }
+    private StandardInventory standardInventory(long wearerFunctionID, long productID) {
         return store.find(StandardInventory.class, s -> s.getWearerFunctionID() == wearerFunctionID && s.getProductID() == productID);
     }
     public Supplier getSupplierInfo(long productID) throws ServerArchipelException {
