@@ -22,6 +22,7 @@ public class CostInfoIT {
 			String other = String.valueOf(Integer.parseInt(b.value("patients:year")) - 1);
 			b.post("patients", "year", other, "rows:1:cells:2:qty", String.valueOf(++quantity), "save", "Save");
 			assertFalse(screen[0], b.page.contains("The data has been saved."));
+			assertTrue(screen[0], b.page.contains("The numbers of " + other + " are shown; nothing was saved."));
 			assertEquals(screen[0], "0", b.value("patients:rows:1:cells:2:qty"));
 			b.post("patients", "year", other, "rows:1:cells:2:qty", String.valueOf(quantity), "save", "Save");
 			assertTrue(screen[0], b.page.contains("The data has been saved."));

@@ -36,11 +36,12 @@ public abstract class PatientDaysEntryAbstractAction extends PatientsAbstractAct
         }
     }
 
-    /** Saves the numbers of the year shown; a year typed in without Show loads that year's numbers instead. */
+    /** Saves the numbers of the year shown; a year typed in without Show loads that year's numbers instead and says so. */
     public void save() {
         try {
             if (!getForm().isRetrievedYear()) {
                 getForm().retrieve();
+                Utils.addGlobalWarningMessage("message.yearShownNotSaved", new Object[] { String.valueOf(getForm().getYear()) });
                 return;
             }
             getForm().save();
