@@ -41,20 +41,26 @@ public class LinenIT {
 		assertTrue(b.page.contains("Weekly count Maternity"));
 		b.post("toconfirm", "orders:1:selected", "on", "reference", "LATE", "confirm", "Confirm");
 		assertTrue(b.page.contains("ordering deadline"));
+		b.post("toconfirm", "reference", "LATE", "cancel", "Cancel");
 		b.post("toconfirm", "reference", "LATE", "confirm", "Confirm");
 		assertTrue(b.page, b.page.contains("There are no orders to process.") && !b.page.contains("window.open"));
 		assertFalse(b.page.substring(b.page.indexOf("id=\"confirmed\"")).contains("LATE"));
-		b.post("toconfirm", "orders:1:selected", "on", "reference", "LATE", "confirm", "Confirm");
-		b.post("toconfirm", "orders:1:selected", "on", "reference", "LATE", "confirm", "Confirm");
-		b.post("toconfirm", "orders:1:selected", "on", "reference", "LATE", "process", "Process");
+		b.post("toconfirm", "orders:0:selected", "on", "orders:1:selected", "on", "reference", "LATE", "confirm", "Confirm");
+		b.post("toconfirm", "reference", "LATE", "confirm", "Confirm");
+		b.post("toconfirm", "orders:0:selected", "on", "reference", "LATE", "process", "Process");
 		assertTrue(b.page.contains("The orders have been processed."));
 		String report = b.openedReport().page;
 		assertTrue(report, report.startsWith("Report: WebReportInternetOrderDelivery.rpt") && report.contains("{?PARAM_CUSTOMER_NAME} = Saint Mary Hospital"));
-		assertEquals(report, 1, report.split("report run parameters:", -1).length - 1);
+		assertEquals(report, 2, report.split("report run parameters:", -1).length - 1);
 		String confirmed = b.page.substring(b.page.indexOf("id=\"confirmed\""));
-		assertTrue(confirmed.contains("Weekly count Maternity") && confirmed.contains("LATE"));
-		b.post("confirmed", "orders:0:selected", "on", "revoke", "Revoke");
+		assertTrue(confirmed, confirmed.contains("Weekly count Surgery") && confirmed.contains("Weekly count Maternity"));
+		b.post("confirmed", "orders:0:selected", "on", "orders:1:selected", "on", "revoke", "Revoke");
 		assertFalse(b.page.substring(b.page.indexOf("id=\"confirmed\"")).contains("LATE"));
+		b.post("toconfirm", "orders:0:selected", "on", "orders:1:selected", "on", "reference", "EARLY", "confirm", "Confirm");
+		b.post("toconfirm", "reference", "EARLY", "cancel", "Cancel");
+		b.post("toconfirm", "orders:0:selected", "on", "reference", "EARLY", "confirm", "Confirm");
+		confirmed = b.page.substring(b.page.indexOf("id=\"confirmed\""));
+		assertTrue(confirmed, confirmed.contains("Weekly count Surgery") && !confirmed.contains("Weekly count Maternity"));
 	}
 
 	@Test
