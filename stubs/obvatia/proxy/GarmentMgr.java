@@ -26,7 +26,6 @@ import obvatia.util.ABSUtil;
 import obvatia.util.SelectionCriteria;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 public class GarmentMgr {
     private final DemoStore store;
@@ -131,12 +130,13 @@ public class GarmentMgr {
         wi.setEmblemTemplate(store.load(EmblemTemplate.class, emblemID));
         fill(wi, changesPerWeek, maxInventory, remark, start, end);
         setModifications(wi, mod1, mod2, mod3);
-        // the new line replaces a line of the same product without garments in circulation; one with garments ends before the new line starts
-        for (WearerInventory old : store.all(WearerInventory.class, o -> o.getWearerEmploymentID() == wearerEmploymentID && o.getProduct() != null && o.getProduct().getID() == productID)) {
-            if (old.getCircInventory() == 0) store.remove(old);
-            else old.setDateInActive(ABSUtil.getDatePlusDays(new Date(start), -1));
-        }
         return store.save(wi).getID();
+    }
+    /* the new line replaces the changed line: one without garments in circulation goes, one with garments ends before the new line starts */
+    public void replaceWearerInventory(long changedID, long newID) {
+        WearerInventory changed = store.load(WearerInventory.class, changedID);
+        if (changed.getCircInventory() == 0) store.remove(changed);
+        else changed.setDateInActive(ABSUtil.getDatePlusDays(store.load(WearerInventory.class, newID).getDateActive(), -1));
     }
     private void setModifications(WearerInventory wi, long... modificationIDs) {
         for (int i = 0; i < modificationIDs.length; i++) wi.getModifications()[i] = store.load(Modification.class, modificationIDs[i]);

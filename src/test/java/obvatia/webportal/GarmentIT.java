@@ -33,11 +33,17 @@ public class GarmentIT {
 	}
 
 	@Test
-	public void lineIsAddedWithTheDerivedMaxInventoryEditedWithoutCirculationAndQuit() throws Exception {
+	public void lineIsAddedWithTheDerivedMaxInventoryEditedWithoutCirculationChangedInStyleAndQuit() throws Exception {
 		Browser b = PortalIT.logIn().menu("searchWearer");
+		b.post("wearers", "list:1:open", "Inventory");
+		String trousersSmall = option(b.ajax("inventory", "product", option(b.page, "G2 Trousers")), "S");
 		b.post("wearers", "list:0:open", "Inventory");
-		assertTrue(b.page.contains("<h2>Anna Smith"));
+		assertTrue(b.page.contains("<h2>Anna Smith") && !option(b.page, "S").equals(trousersSmall) && b.page.contains("id=\"inventory:budgetValue\">15<"));
 		b.post("inventory", "product", option(b.page, "G1 Tunic"), "sizes", "Sizes");
+		String tunic = b.page;
+		b.ajax("inventory", "changesPerWeek", "17");
+		saveLine(b, tunic, option(tunic, "G1 Tunic"), option(tunic, "S"), "changesPerWeek", "17", "save", "Save");
+		assertTrue(b.page, b.page.contains("The garments cost 525 while the wearer has a budget of 500 available. Amend the entry."));
 		String sizeChart = new Browser(b).post("inventory", "product", option(b.page, "G1 Tunic"), "sizeChart", "Size chart").page;
 		assertTrue(sizeChart.startsWith("%PDF") && sizeChart.contains("Size chart"));
 		String trousers = option(b.page, "G2 Trousers");
@@ -50,6 +56,13 @@ public class GarmentIT {
 		form = b.ajax("inventory", "size", option(b.page, "M"));
 		saveLine(b, form, trousers, option(form, "M"), "changesPerWeek", "3", "startDate", "01-01-2027", "endDate", "31-12-9999", "remark", "edited", "save", "Save");
 		assertTrue(b.page, b.page.matches("(?s).*G2 Trousers</td>\\s*<td></td>\\s*<td>M</td>.*") && !b.page.contains("inventory:lines:1:edit"));
+		saveLine(b, tunic, option(tunic, "G1 Tunic"), option(tunic, "S"), "changesPerWeek", "three", "save", "Save");
+		b.ajax("inventory", "changesPerWeek", "2");
+		saveLine(b, tunic, option(tunic, "G1 Tunic"), option(tunic, "S"), "changesPerWeek", "2", "remark", "other tunic", "save", "Save");
+		b.post("inventory", "lines:0:changeStyle", "Change style");
+		form = b.ajax("inventory", "product", option(b.page, "G1 Tunic"));
+		saveLine(b, form, option(form, "G1 Tunic"), option(form, "L"), "changesPerWeek", "3", "remark", "new style", "save", "Save");
+		assertTrue(b.page, b.page.contains("other tunic") && b.page.contains("new style") && !b.page.contains("G2 Trousers</td>"));
 		b.post("inventory", "lines:0:edit", "Edit").post("inventory", "quit", "Quit product");
 		assertFalse(b.value("inventory:endDate").endsWith("9999"));
 	}

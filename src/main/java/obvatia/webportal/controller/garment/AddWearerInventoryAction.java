@@ -952,16 +952,35 @@ public class AddWearerInventoryAction extends AbstractController {
     }
 
     /**
-     * Saves the line and shows the wearer's lines again, with the saved one, and the form for a new line
+     * Saves the line, which replaces the line that was changed, and shows the wearer's lines again, with the saved
+     * one, and the form for a new line
      */
     public void saveWearerInventoryAfterChecks(boolean createWorkOrder)
     {
+        long changedID = addWearerInventoryForm.getCurrentWearerInventory().getID();
         if (saveWearerInventory(createWorkOrder, false))
         {
+            long savedID = addWearerInventoryForm.getCurrentWearerInventory().getID();
+            if (changedID > 0 && savedID != changedID)
+                ProxyAppServer.getInstance().getGarmentMgr().replaceWearerInventory(changedID, savedID);
             Utils.addGlobalInfoMessage("message.dataSaved");
             setWearerInventoryList(addWearerInventoryForm.inventoryOf(getWearerEmployment()));
-            resetWearerInventory();
-            loadWearerInventory();
+            newWearerInventoryLine();
+        }
+    }
+
+    /**
+     * Opens the form for a new line on the product shown first, with its sizes, finishing methods, emblems and budget value
+     */
+    public void newWearerInventoryLine()
+    {
+        resetWearerInventory();
+        loadWearerInventory();
+        if (!addWearerInventoryForm.getProducts().isEmpty())
+        {
+            if (addWearerInventoryForm.getSelectedProductID() == -1)
+                addWearerInventoryForm.setSelectedProductID((Long) addWearerInventoryForm.getProducts().get(0).getValue());
+            changeProduct();
         }
     }
 
