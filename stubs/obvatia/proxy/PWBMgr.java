@@ -105,7 +105,7 @@ public class PWBMgr {
     public DTOUniqueResidentialItemWeb loadUniqueResidentialItemForWeb(long id, long languageID) throws ServerArchipelException {
         DTOUniqueResidentialItemWeb found = store.load(DTOUniqueResidentialItemWeb.class, id);
         if (found == null) throw new ServerArchipelException("Unknown item " + id);
-        return found;
+        return found.copy();
     }
     public ArrayList<DTOUniqueResidentialItemWeb> getUniqueResidentialItemsForClient(long clientID) throws ServerArchipelException {
         return store.all(DTOUniqueResidentialItemWeb.class, i -> i.getClientID() == clientID);
@@ -116,11 +116,11 @@ public class PWBMgr {
     public ArrayList<InvoiceHeader> getClientInvoicesForWeb(long clientID) throws ServerArchipelException {
         return store.all(InvoiceHeader.class, i -> i.getInvoiceHeaderClient() != null && i.getInvoiceHeaderClient().getClientID() == clientID);
     }
-    /* the scanned item, now with the client it is scanned for, and the flags the demo store holds for it */
+    /* a copy of the scanned item, now with the client it is scanned for, and the flags the demo store holds for it */
     public ArrayList processURIScanFromWebAndGetURIAndFlags(long clientID, String scannedID, long languageID, String loginName) throws ServerArchipelException {
         DTOUniqueResidentialItemWeb found = store.find(DTOUniqueResidentialItemWeb.class, i -> scannedID.equals(i.getIdCode()) || scannedID.equals(i.getSecondaryIdCode()));
         if (found == null) throw new ServerArchipelException("Unknown item " + scannedID);
         found.setClientID(clientID);
-        return new ArrayList<Object>(Arrays.asList(found, new ArrayList<>(store.flagsOf(found.getID()))));
+        return new ArrayList<Object>(Arrays.asList(found.copy(), new ArrayList<>(store.flagsOf(found.getID()))));
     }
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the application server's business object (not available here): holds only the members the portal calls. */
 package obvatia.dto.pwb;
 
-public class DTOUniqueResidentialItemWeb extends obvatia.bl.PersistentObject {
+public class DTOUniqueResidentialItemWeb extends obvatia.bl.PersistentObject implements Cloneable {
     private String idCode;
     private String secondaryIdCode;
     private long clientID;
@@ -46,4 +46,7 @@ public class DTOUniqueResidentialItemWeb extends obvatia.bl.PersistentObject {
     public void setLastInScanDate(java.sql.Date lastInScanDate) { this.lastInScanDate = lastInScanDate; }
     public java.sql.Date getLastOutDate() { return lastOutDate; }
     public void setLastOutDate(java.sql.Date lastOutDate) { this.lastOutDate = lastOutDate; }
+    public DTOUniqueResidentialItemWeb copy() {
+        try { return (DTOUniqueResidentialItemWeb) clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); }
+    }
 }

@@ -14,10 +14,10 @@ public class ResidentialIT {
 		b.post("scan", "scanID", "R0000001", "verify", "Scan");
 		assertTrue(b.page.contains("id=\"client\">Resident 1 Surgery") && b.page.contains("id=\"product\">Night dress"));
 		assertTrue(b.page.contains("id=\"scan:ok\"") && b.page.contains("F1 Hand wash"));
+		b.post("scan", "scanID", "R0000099", "verify", "Scan");
+		assertTrue(b.page.contains("The item does not exist.") && b.page.contains("id=\"scan:error\"") && !b.page.contains("id=\"client\""));
 		b.post("scan", "scanID", "R0000003", "verify", "Scan");
 		assertTrue(b.page.contains("The item belongs to another customer."));
-		b.post("scan", "scanID", "R0000099", "verify", "Scan");
-		assertTrue(b.page.contains("The item does not exist.") && b.page.contains("id=\"scan:error\""));
 		b.post("scan", "scanID", "X12", "verify", "Scan");
 		assertTrue(b.page.contains("The ID code does not match any label configuration."));
 	}
@@ -52,6 +52,7 @@ public class ResidentialIT {
 		assertTrue(b.page.contains("value=\"Eva Payer\"") && b.page.contains("value=\"Save contact\""));
 		b.post("tabs:contacts", "name", "Eva Payer", "type", "2", "city", "York", "sendInvoiceBy", "1", "add", "Save contact");
 		assertTrue(b.page.contains("<td>York</td>") && b.page.contains("<td>Client</td>") && !b.page.contains("<td>by e-mail</td>"));
+		assertTrue(b.page.contains("value=\"Add contact\"") && b.page.contains("<option value=\"0\" selected=\"selected\">"));
 		b.post("tabs:garments", "searchFor", "1", "searchType", "3", "value", "99", "filterOn", "1", "search", "Search");
 		assertFalse(b.page.contains("<td>R0000001</td>"));
 		b.post("tabs:garments", "searchFor", "1", "searchType", "3", "value", "0001", "filterOn", "1", "search", "Search");
@@ -86,10 +87,18 @@ public class ResidentialIT {
 		b.post("tabs:garments", "list:0:open", "Open");
 		assertTrue(b.page, b.page.contains("<td>Folded</td>") && b.page.contains("<td>40 degrees</td>") && b.page.contains("<td>Blue</td>") && b.page.contains("<td>7.5</td>")
 				&& b.page.contains("id=\"remark\">Name inside"));
-		b.post("nav", "back", "Back");
+		b.post("nav", "back", "Back").post("tabs:contacts", "name", "", "add", "Add contact");
+		assertTrue(b.page.contains("Enter the name of the contact.") && b.page.contains("name=\"tabs_activeIndex\" value=\"0\""));
+		b.post("tabs:labels", "scanID", "R0000101", "product", product, "price", "7,5", "assign", "Assign");
+		assertTrue(b.page.contains("name=\"tabs_activeIndex\" value=\"1\"") && !b.page.contains("<td>R0000101</td>"));
 		b.post("tabs:labels", "scanID", "R0000001", "product", product, "assign", "Assign");
 		assertTrue(b.page.contains("The ID code is already in use."));
 		b.post("tabs:labels", "scanID", "R0000003", "product", product, "assign", "Assign");
 		assertTrue(b.page.contains("The ID code belongs to another customer."));
+		b.post("tabs:labels", "scanID", "R0000101", "product", product, "finishingMethod", b.firstOption("tabs:labels:finishingMethod"), "price", "0", "assign", "Assign");
+		b.menu("checkPointScan").post("scan", "scanID", "R0000101", "verify", "Scan");
+		assertTrue(b.page, b.page.contains("id=\"client\">Carla New") && b.page.contains("<span id=\"price\"></span>"));
+		b.menu("client").post("search", "searchFor", "1", "searchType", "3", "value", "Carla", "searchButton", "Search").post("search", "clients:0:view", "View");
+		assertTrue(b.post("tabs:garments", "list:1:open", "Open").page.contains("<td>0.0</td>"));
 	}
 }

@@ -45,8 +45,8 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 	protected static final String CLIENT_PAGE = "/pages/pwbresidential/client/viewClient";
 	/** The tabs of the client view, in their order on the page. */
 	public static final int TAB_CONTACTS = 0, TAB_LABELS = 1, TAB_GARMENTS = 4;
-	/** The mode of the contact form while it changes an existing contact; 0 adds one. */
-	public static final int CONTACT_MODE_EDIT = 1;
+	/** The modes of the contact form while it adds a contact or changes an existing one. */
+	public static final int CONTACT_MODE_ADD = 0, CONTACT_MODE_EDIT = 1;
 	protected ClientResident client;
 	protected String backPage;
 	protected DTOUniqueResidentialItemWeb garment;
@@ -144,6 +144,9 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 			if (contact.isInvoiceContactPerson() != addContactForm.isInvoiceContactPersonInitialValue())
 				invoicesForm.setList(ProxyAppServer.getInstance().getPWBMgr().getClientInvoicesForWeb(client.getID()));
 			addContactForm.postConstruct();
+			addContactForm.setMode(CONTACT_MODE_ADD);
+			addContactForm.setSelectedContactTypeId(0);
+			addContactForm.setInvoiceContactPersonInitialValue(false);
 		} catch (Exception e) {
 			WEBUtilities.handleException("Add contact", e, FacesContext.getCurrentInstance());
 		}
