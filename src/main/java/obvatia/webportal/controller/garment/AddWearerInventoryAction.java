@@ -978,9 +978,13 @@ public class AddWearerInventoryAction extends AbstractController {
         loadWearerInventory();
         if (!addWearerInventoryForm.getProducts().isEmpty())
         {
+            // the load has already brought the sizes of a default product
             if (addWearerInventoryForm.getSelectedProductID() == -1)
+            {
                 addWearerInventoryForm.setSelectedProductID((Long) addWearerInventoryForm.getProducts().get(0).getValue());
-            changeProduct();
+                refreshSizes();
+            }
+            refreshBudgetValue();
         }
     }
 

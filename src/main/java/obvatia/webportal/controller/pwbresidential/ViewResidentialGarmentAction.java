@@ -43,8 +43,8 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 	/** The item attribute searched on for each "search for" option of the garments tab. */
 	private static final String[] GARMENT_SEARCH_FOR = { null, "idCode", "productCode", "productDesc", "clientNumber", "searchName", "name", "adminNumber", "departmentRoomNo" };
 	protected static final String CLIENT_PAGE = "/pages/pwbresidential/client/viewClient";
-	/** The tabs of the client view, in their order on the page. */
-	public static final int TAB_CONTACTS = 0, TAB_LABELS = 1, TAB_GARMENTS = 4;
+	/** The tabs of the client view, in their order on the page; each tab's form marks its own tab when it is posted. */
+	public static final int TAB_CONTACTS = 0, TAB_GARMENTS = 4;
 	/** The modes of the contact form while it adds a contact or changes an existing one. */
 	public static final int CONTACT_MODE_ADD = 0, CONTACT_MODE_EDIT = 1;
 	protected ClientResident client;
@@ -130,12 +130,10 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 		addContactForm.setMode(CONTACT_MODE_EDIT);
 		addContactForm.setSelectedContactTypeId(contact.getContactType());
 		addContactForm.setInvoiceContactPersonInitialValue(contact.isInvoiceContactPerson());
-		tab = TAB_CONTACTS;
 	}
 
 	/** Saves the contact person of the contact form, new or changed, for the client; the invoices follow a change of the invoice contact. */
 	public void addContact() {
-		tab = TAB_CONTACTS;
 		try {
 			ClientContactPerson contact = addContactForm.getContact();
 			contact.setClientID(client.getID());
@@ -154,7 +152,6 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 
 	/** Gives the scanned label, checked by the ID code validator, to the client for the chosen product. */
 	public void assignLabel() {
-		tab = TAB_LABELS;
 		FacesContext facesContext = FacesContext.getCurrentInstance();
 		Customer customer = (Customer) Faces.getSessionAttribute("customer");
 		if (!IDCodeResidentialValidator.validate(facesContext, assignLabelsForm.getScanID(), customer.getDefaultBU().getID(), IDCodeResidentialValidator.CODE_ASSIGNLABELS))
@@ -178,7 +175,6 @@ public abstract class ViewResidentialGarmentAction extends AbstractController {
 
 	/** The client's garments that match the search of the garments tab. */
 	public void searchGarments() {
-		tab = TAB_GARMENTS;
 		SearchCriteriaWebModel<PersistentObject> search = garmentsForm.getSearchModel();
 		SelectionCriteria sc = new SelectionCriteria();
 		sc.addCondition("client", 1, client.getID(), 9);
