@@ -86,6 +86,7 @@ public class LinenAssistantQtyPerWeekAction extends AbstractMenuItemController
             catch (Exception e)
             {
                 MainServlet.LogStackTrace(e);
+                throw e;
             }
             ReportEngineNew ren = new ReportEngineNew("WebLinenAssistantQuantitiesPerWeek.rpt");
     		ren.setParameter("{?PARAM_FROM_YEAR}", String.valueOf(form.getFromYear()));
