@@ -185,6 +185,8 @@ public class IDCodeResidentialValidator extends IDCodeValidatorAbstract {
                 errorMessage = "error.assignLabels.idcode4";
             } else if (verifResult == -4L) {
                 errorMessage = "error.assignLabels.idcode5";
+            } else if (verifResult == Long.MIN_VALUE) {
+                errorMessage = "error.assignLabels.unexpected";
             }
             if (errorMessage != null) {
                 String messageBundle = FacesContext.getCurrentInstance().getApplication().getMessageBundle();
@@ -202,7 +204,7 @@ public class IDCodeResidentialValidator extends IDCodeValidatorAbstract {
                 String messageBundle = FacesContext.getCurrentInstance().getApplication().getMessageBundle();
                 Locale locale = FacesContext.getCurrentInstance().getViewRoot().getLocale();
                 FacesMessage facesMessage = new FacesMessage(FacesMessage.SEVERITY_FATAL,
-                        Utils.getMessageResourceString(messageBundle, "error.assignLabels.idcode6", null, locale), null);
+                        Utils.getMessageResourceString(messageBundle, verifResult == Long.MIN_VALUE ? "error.assignLabels.unexpected" : "error.assignLabels.idcode6", null, locale), null);
                 fc.addMessage("scanMessage", facesMessage);
                 return false;
             }
@@ -225,9 +227,10 @@ public class IDCodeResidentialValidator extends IDCodeValidatorAbstract {
         Customer customer = (Customer) session.getAttribute("customer");
 
         String errorMessage = null;
-        DTOUniqueResidentialItemWeb verifResult = IDCodeAlreadyExists(proxyAppServer, IDCode, customer.getID(),
-                foundConfiguration.isPrimaryID(), true);
+        DTOUniqueResidentialItemWeb verifResult = null;
         try {
+            verifResult = IDCodeAlreadyExists(proxyAppServer, IDCode, customer.getID(),
+                foundConfiguration.isPrimaryID(), true);
             SelectionCriteria sc = new SelectionCriteria();
             sc.addCondition("stayType", 1, 5, 9);
             sc.addCondition("stayNr", 1, 20, 9);
@@ -301,14 +304,14 @@ public class IDCodeResidentialValidator extends IDCodeValidatorAbstract {
                 return proxyAppServer.getPWBMgr().existsUniqueResidentialItemForIDcode(primaryID,
                         plantID, sampleStdGrpID, seq, customerID, foundConfiguration);
             } catch (Exception e) {
-                return 0L;
+                return Long.MIN_VALUE;
             }
         } else {
             try {
                 return proxyAppServer.getPWBMgr().existsSecondaryUniqueResidentialItemForIDcode(primaryID,
                         plantID, sampleStdGrpID, customerID);
             } catch (Exception e) {
-                return 0L;
+                return Long.MIN_VALUE;
             }
         }
     }
@@ -316,19 +319,11 @@ public class IDCodeResidentialValidator extends IDCodeValidatorAbstract {
     private static DTOUniqueResidentialItemWeb IDCodeAlreadyExists(ProxyAppServer proxyAppServer,
             String primaryID,
             long customerID,
-            boolean primary, boolean seq) {
+            boolean primary, boolean seq) throws Exception {
         if (primary) {
-            try {
-                return proxyAppServer.getPWBMgr().existsUniqueResidentialItemForIDcode(primaryID, customerID, seq);
-            } catch (Exception e) {
-                return null;
-            }
+            return proxyAppServer.getPWBMgr().existsUniqueResidentialItemForIDcode(primaryID, customerID, seq);
         } else {
-            try {
-                return proxyAppServer.getPWBMgr().existsSecondaryUniqueResidentialItemForIDcode(primaryID, customerID);
-            } catch (Exception e) {
-                return null;
-            }
+            return proxyAppServer.getPWBMgr().existsSecondaryUniqueResidentialItemForIDcode(primaryID, customerID);
         }
     }
 

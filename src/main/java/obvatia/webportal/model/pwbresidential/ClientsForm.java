@@ -9,8 +9,8 @@ import obvatia.webportal.model.GenericForm;
 import obvatia.webportal.model.search.SearchCriteriaWebModel;
 import obvatia.webportal.model.search.SearchSelectItem;
 import obvatia.webportal.util.AbsSelectItem;
-import obvatia.webportal.util.Logger;
 import obvatia.webportal.util.Utils;
+import obvatia.webportal.util.WEBUtilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class ClientsForm extends GenericForm<ClientResident> implements IClients
             getSearchModel().getFilterPickListModel().initialize(departments);
             setDepartments(new ArrayList<AbsSelectItem>(getSearchModel().getFilterPickListModel().getDualListModel().getSource()));
         } catch (Exception e) {
-            Logger.log("", e);
+            WEBUtilities.handleException("Load departments", e, FacesContext.getCurrentInstance());
         }
     }
 
