@@ -33,7 +33,6 @@ import obvatia.webportal.controller.UtilsController;
 import obvatia.webportal.model.garment.AddWearerInventoryForm;
 import obvatia.webportal.servlet.MainServlet;
 import obvatia.webportal.util.HighlightedAbsSelectItem;
-import obvatia.webportal.util.Logger;
 import obvatia.webportal.util.Utils;
 import obvatia.webportal.util.WEBUtilities;
 
@@ -174,8 +173,9 @@ public class AddWearerInventoryAction extends AbstractController {
                         }
                         addWearerInventoryForm.getProducts().add(new SelectItem(w.getID(), description));
 
-                        ABSUtil.concatenateStringsToStringBuilder(builderProd, "" + w.getID(), i == products.size() - 1 ? ""
-                            : ",");
+                        if (builderProd.length() > 0)
+                            builderProd.append(",");
+                        ABSUtil.concatenateStringsToStringBuilder(builderProd, "" + w.getID(), "");
                     }
                 }
                 productIds = builderProd.toString();
@@ -231,7 +231,7 @@ public class AddWearerInventoryAction extends AbstractController {
         }
         catch (Exception e)
         {
-            Logger.log("Exception in initAddWearerInventory()", e);
+            WEBUtilities.handleException("Exception in initAddWearerInventory()", e, FacesContext.getCurrentInstance());
         }
     }
 
@@ -250,6 +250,7 @@ public class AddWearerInventoryAction extends AbstractController {
         catch (ServerArchipelException e)
         {
             e.printStackTrace();
+            existsWorkOrderLine = true;
         }
         return addWearerInventoryForm.getCurrentWearerInventory().getCircInventory() == 0 && !existsWorkOrderLine;
     }
@@ -526,7 +527,7 @@ public class AddWearerInventoryAction extends AbstractController {
             }
             // check if the modifications are disabled
 
-            addWearerInventoryForm.setModificationsDisabled(isWearerGarmentBudget()
+            addWearerInventoryForm.setModificationsDisabled(isWearerGarmentBudget() && plpc != null
                 && (plpc.isAutomaticSales() && !plpc.isAllowModificationsForSales() || !plpc.isAutomaticSales()
                     && !plpc.isAllowModificationsForRent()));
         }
@@ -868,6 +869,7 @@ public class AddWearerInventoryAction extends AbstractController {
             {
                 MainServlet.LogStackTrace(e);
                 WEBUtilities.handleException("Get Actual Budget for Wearer Inventory", e, facesContext);
+                return false;
             }
         }
 
@@ -1024,7 +1026,7 @@ public class AddWearerInventoryAction extends AbstractController {
                 {
                     SizeDefinition sz = new SizeDefinition(s.getID());
                     sz.setCode(s.getCode());
-                    sz.setDescription(sz.getDescription());
+                    sz.setDescription(s.getStrDescription());
                     addWearerInventoryForm.getCurrentWearerInventory().setSizeDefinition(sz);
                 }
         }

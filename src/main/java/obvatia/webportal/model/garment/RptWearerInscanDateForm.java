@@ -379,7 +379,7 @@ public class RptWearerInscanDateForm extends AbstractBean implements PropertyCha
 		HttpSession session = request.getSession();
 		WEBUser webUser = (WEBUser)session.getAttribute("webuser");
 		ArrayList<Long> customerIds = new ArrayList<Long>();
-		ArrayList<Customer>customers = null;
+		ArrayList<Customer>customers = new ArrayList<Customer>();
 		Long cust = null;
 
 		Customer customer = (Customer)session.getAttribute("customer");
@@ -387,6 +387,7 @@ public class RptWearerInscanDateForm extends AbstractBean implements PropertyCha
 			customers = ProxyAppServer.getInstance().getWebPortalMgr().getAllCustomersWithWebPlannedData(webUser.getID());
 		} catch(Exception e){
 			MainServlet.LogStackTrace(e);
+			WEBUtilities.handleException("Load customers", e, FacesContext.getCurrentInstance());
 		}
 
 		if (webUser.getWebReportCustomerSelection() != 0 ) {
@@ -426,6 +427,7 @@ public class RptWearerInscanDateForm extends AbstractBean implements PropertyCha
 			initProductGroups(customerIds, this.getWebUserLanguageId(), webUser.getPlant().getLanguage().getID());
 		} catch (Exception e) {
 			MainServlet.LogStackTrace(e);
+			WEBUtilities.handleException("Load report criteria", e, FacesContext.getCurrentInstance());
 		}
 	}
 
