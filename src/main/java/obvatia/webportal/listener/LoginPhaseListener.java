@@ -64,7 +64,7 @@ public class LoginPhaseListener implements PhaseListener {
 		//In development environment, build the MenuModel during this phase if it is still missing
 		if (UtilsController.isDevelopmentEnvironment()) {
 
-			MenuBean menuBean = (MenuBean) faces.getApplication().evaluateExpressionGet(faces, "#{menuBean}", MenuBean.class);
+			MenuBean menuBean = faces.getApplication().evaluateExpressionGet(faces, "#{menuBean}", MenuBean.class);
 
 			ArrayList<WebMenuGroup> webMenuGroups = menuBean == null ? null
 					: (ArrayList<WebMenuGroup>) session.getAttribute("allWebMenuGroups");

@@ -29,9 +29,9 @@ public class MenuActionListener implements ActionListener {
 		HttpSession session = request.getSession();
 		
 		//get the id of the menu...
-		String dialogId = (String) context.getRequestParameterMap().get("webMenuDialogId");
+		String dialogId = context.getRequestParameterMap().get("webMenuDialogId");
 		//...the code of the menu...
-		String dialogCode = (String) context.getRequestParameterMap().get("webMenuDialogCode");
+		String dialogCode = context.getRequestParameterMap().get("webMenuDialogCode");
 		//...and store that in sessions attribute, and in a flash scope to be accessible by non-event listener classes.
 		session.setAttribute("lastWebUserDialogId", dialogId);
 		session.setAttribute("lastWebUserDialogCode", dialogCode);

@@ -104,9 +104,7 @@ public class RptAllocationSheetAction extends AbstractMenuItemController impleme
 
             final ArrayList<Long> stockCountsForNumber5Value = new ArrayList<Long>();
 
-            ArrayList<StockCountSchedule> scsm = null;
-
-            scsm = ProxyAppServer.getInstance().getStockCountingMgr().getAllStockCountSchedulePerCustomerForWeb(customer.getID());
+            ArrayList<StockCountSchedule> scsm = ProxyAppServer.getInstance().getStockCountingMgr().getAllStockCountSchedulePerCustomerForWeb(customer.getID());
 
             final ArrayList<Long> stockCountIDs = new ArrayList<>();
 

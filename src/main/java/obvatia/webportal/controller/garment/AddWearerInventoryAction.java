@@ -152,7 +152,7 @@ public class AddWearerInventoryAction extends AbstractController {
                 StringBuilder builderProd = new StringBuilder(productIds);
                 for (int i = 0; i < products.size(); i++)
                 {
-                    Product w = (Product) products.get(i);
+                    Product w = products.get(i);
                     if (addWearerInventoryForm.getSelectedProductID() == -1
                         || w.getID() != addWearerInventoryForm.getSelectedProductID())
                     {
@@ -280,7 +280,7 @@ public class AddWearerInventoryAction extends AbstractController {
             if (sizes != null)
                 for (int i = 0; i < sizes.size(); i++)
                 {
-                    ProductSize sdef = (ProductSize) sizes.get(i);
+                    ProductSize sdef = sizes.get(i);
                     DescriptionObject dObj = sdef.getDescription(webUser.getLanguage());
                     String description =
                         (dObj != null && dObj.getDescription() != null) ? dObj.getDescription() : sdef.getCode();
@@ -335,7 +335,7 @@ public class AddWearerInventoryAction extends AbstractController {
                             it = modifications.iterator();
                             while (it.hasNext())
                             {
-                                Modification w = (Modification) it.next();
+                                Modification w = it.next();
                                 String ID = String.valueOf(w.getID());
                                 if (w.getStrDescription() != null)
                                     addWearerInventoryForm.getMod1().add(new SelectItem(ID, w.getStrDescription()));
@@ -357,7 +357,7 @@ public class AddWearerInventoryAction extends AbstractController {
                             it = modifications.iterator();
                             while (it.hasNext())
                             {
-                                Modification w = (Modification) it.next();
+                                Modification w = it.next();
                                 String ID = String.valueOf(w.getID());
                                 if (w.getStrDescription() != null)
                                     addWearerInventoryForm.getMod2().add(new SelectItem(ID, w.getStrDescription()));
@@ -379,7 +379,7 @@ public class AddWearerInventoryAction extends AbstractController {
                             it = modifications.iterator();
                             while (it.hasNext())
                             {
-                                Modification w = (Modification) it.next();
+                                Modification w = it.next();
                                 String ID = String.valueOf(w.getID());
                                 if (w.getStrDescription() != null)
                                     addWearerInventoryForm.getMod3().add(new SelectItem(ID, w.getStrDescription()));
@@ -440,7 +440,7 @@ public class AddWearerInventoryAction extends AbstractController {
             if (finMeths != null)
                 for (int i = 0; i < finMeths.size(); i++)
                 {
-                    FinishingMethod finMeth = (FinishingMethod) finMeths.get(i);
+                    FinishingMethod finMeth = finMeths.get(i);
                     DescriptionObject dObj = finMeth.getDescription(webUser.getLanguage());
                     String description =
                         (dObj != null && dObj.getDescription() != null) ? dObj.getDescription() : finMeth.getCode();
@@ -477,7 +477,7 @@ public class AddWearerInventoryAction extends AbstractController {
                 Iterator<EmblemTemplate> it = emblemsObjects.iterator();
                 while (it.hasNext())
                 {
-                    EmblemTemplate w = (EmblemTemplate) it.next();
+                    EmblemTemplate w = it.next();
                     String ID = String.valueOf(w.getID());
                     if (w.getDescription() != null)
                         addWearerInventoryForm.getEmblems().add(new SelectItem(ID, w.getDescription()));
@@ -701,7 +701,7 @@ public class AddWearerInventoryAction extends AbstractController {
     {
         ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
-        HttpSession session = (HttpSession) request.getSession();
+        HttpSession session = request.getSession();
         return (Boolean) session.getAttribute("wearerGarmentsBudget");
     }
 
@@ -709,7 +709,7 @@ public class AddWearerInventoryAction extends AbstractController {
     {
         ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
-        HttpSession session = (HttpSession) request.getSession();
+        HttpSession session = request.getSession();
         WEBUser webUser = (WEBUser) session.getAttribute("webuser");
         return (Boolean) session.getAttribute("wearerGarmentsBudget")
             && webUser.getAllowCreateBudgetTransactions() == 1;
@@ -748,7 +748,7 @@ public class AddWearerInventoryAction extends AbstractController {
 
             for (int i = 0; i < wearerInventoryList.size(); i++)
             {
-                WearerInventory wearerInv = (WearerInventory) wearerInventoryList.get(i);
+                WearerInventory wearerInv = wearerInventoryList.get(i);
                 if (ABSUtil.compareSQLDates(wearerInv.getDateActive(), today) > 0)
                 {
 
@@ -919,7 +919,7 @@ public class AddWearerInventoryAction extends AbstractController {
             {
                 for (int i = 0; i < getWearerInventoryList().size(); i++)
                 {
-                    WearerInventory wi = (WearerInventory) getWearerInventoryList().get(i);
+                    WearerInventory wi = getWearerInventoryList().get(i);
                     if (wi.getID() == addWearerInventoryForm.getCurrentWearerInventory().getID())
                     {
                         getWearerInventoryList().remove(i);
@@ -1260,8 +1260,7 @@ public class AddWearerInventoryAction extends AbstractController {
 
     public int getSystemSettingShowSupplierProductCode()
     {
-        ExternalContext context;
-        context = FacesContext.getCurrentInstance().getExternalContext();
+        ExternalContext context = FacesContext.getCurrentInstance().getExternalContext();
         HttpServletRequest request = (HttpServletRequest) context.getRequest();
         HttpSession session = request.getSession();
         return (Integer) session.getAttribute("systemSettingShowSupplierProductCode");
@@ -1307,7 +1306,7 @@ public class AddWearerInventoryAction extends AbstractController {
                 // If text of variables are loaded then load the binary data for images afterwards
                 if (p.getImage().getImageData() == null || p.getImage().getImageData().length == 0)
                 {
-                    Image img = (Image) ProxyAppServer.getInstance().getWebPortalMgr().genericLoad(p.getImage().getID(), Image.class);
+                    Image img = ProxyAppServer.getInstance().getWebPortalMgr().genericLoad(p.getImage().getID(), Image.class);
                     p.setImage(img);
                 }
             }

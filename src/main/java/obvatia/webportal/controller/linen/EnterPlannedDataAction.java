@@ -40,8 +40,7 @@ public class EnterPlannedDataAction extends SelectPrepareDeliveryStandardsAction
     
   @Override
   public boolean isBackButtonVisible() {
-      String action = null;
-      action = getCurrentPage();
+      String action = getCurrentPage();
       switch (action) {
           case "/pages/linen/enterPlannedData":
               return false;

@@ -32,8 +32,7 @@ public class MaintainNormStockLevelsAction extends SelectPrepareDeliveryStandard
     
     @Override
     public boolean isBackButtonVisible() {
-        String action = null;
-        action = getCurrentPage();
+        String action = getCurrentPage();
         switch (action) {
             case "/pages/linen/selectStandardDeliveryNormStock":
                 return false;

@@ -122,7 +122,7 @@ public class ClientAction extends AbstractSearchController {
             }
         	
             for (int i = 0; i < form.getClients().size(); i++) {
-                ClientResident clientResident = (ClientResident) form.getClients().get(i);
+                ClientResident clientResident = form.getClients().get(i);
                 if (clientResident.getFlag() != null) {
                     DescriptionObject descriptionObject = clientResident.getFlag().getDescription(webUser.getLanguage());
                     if (descriptionObject != null) {

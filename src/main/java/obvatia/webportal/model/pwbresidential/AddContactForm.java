@@ -41,7 +41,7 @@ public class AddContactForm extends GenericForm<ClientContactPerson> implements 
     
     public String getContactTypeLabel(int contactType) {
         for (SelectItem si:getContactTypeList()) {
-            if (si.getValue() != null && Byte.valueOf((Byte)si.getValue()).byteValue() == contactType) {
+            if (si.getValue() != null && (Byte) si.getValue() == contactType) {
                 return si.getLabel();
             }
         }
