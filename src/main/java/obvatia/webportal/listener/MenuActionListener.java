@@ -33,8 +33,8 @@ public class MenuActionListener implements ActionListener {
 		//...the code of the menu...
 		String dialogCode = context.getRequestParameterMap().get("webMenuDialogCode");
 		//...and store that in sessions attribute, and in a flash scope to be accessible by non-event listener classes.
-		session.setAttribute("lastWebUserDialogId", dialogId);
-		session.setAttribute("lastWebUserDialogCode", dialogCode);
+		session.setAttribute(Constants.LAST_WEBMENUDIALOG_ID, dialogId);
+		session.setAttribute(Constants.LAST_WEBMENUDIALOG_CODE, dialogCode);
 		// a page opened from the menu is a fresh entry, not a return with the back button
 		session.removeAttribute(Constants.BACK_BUTTON);
 

@@ -10,6 +10,7 @@ import obvatia.util.ABSUtil;
 import obvatia.webportal.annotations.AbsMainPage;
 import obvatia.webportal.controller.AbstractMenuItemController;
 import obvatia.webportal.controller.IReportController;
+import obvatia.webportal.model.PickListModel;
 import obvatia.webportal.model.costinfo.RptAllocationSheetForm;
 import obvatia.webportal.util.AbsSelectItem;
 import obvatia.webportal.util.ReportUtils;
@@ -125,7 +126,7 @@ public class RptAllocationSheetAction extends AbstractMenuItemController impleme
             }
 
             if (stockCountsForNumber5Value.size() > 0) {
-                if (form.getDepartmentPickListModel().getSelectedDataStr().equals("All")) {
+                if (form.getDepartmentPickListModel().getSelectedDataStr().equals(PickListModel.ALL)) {
                     number5Value = 1;
                 }
             }
@@ -193,7 +194,7 @@ public class RptAllocationSheetAction extends AbstractMenuItemController impleme
 
             WEBUtilities.debugReportPrinting(ren);
 
-            ReportUtils.printReport(ren, 2);
+            ReportUtils.printReport(ren, ReportUtils.VIEW_RPT_USE_PDF);
         } catch (Exception t) {
             WEBUtilities.handleException("Error printing Report Reallocation Sheet", t, facesContext);
         }

@@ -71,10 +71,9 @@ public class CheckPointScanAction extends AbstractMenuItemController {
         Customer customer = (Customer)session.getAttribute("customer");
 
         String scannedID = form.getScanID();
-        // 4 = checkpoint scanning mode passed to the validator
-        if (IDCodeResidentialValidator.validate(FacesContext.getCurrentInstance(), scannedID, customer.getDefaultBU().getID(), 4)) {
+        if (IDCodeResidentialValidator.validate(FacesContext.getCurrentInstance(), scannedID, customer.getDefaultBU().getID(), IDCodeResidentialValidator.CODE_CHECKPOINTSCAN)) {
             try {
-                Object verifResult = session.getAttribute("FOUND_UNIQUEITEM_ID");
+                Object verifResult = session.getAttribute(IDCodeResidentialValidator.FOUND_UNIQUEITEM_ID);
                 if (verifResult != null) {
                     long idCode = (Long)verifResult;
                     long languageID = Utils.getCurrentWebUser().getLanguage().getID();

@@ -143,7 +143,7 @@ public class RptWearerInscanDateForm extends AbstractBean implements PropertyCha
 	}
 
 	public void initShowWearers(){
-		this.setShowWearers(1);
+		this.setShowWearers(SHOW_WEARERS_ALL);
 		ArrayList<SelectItem> showWearersList = new ArrayList<SelectItem>();
 		showWearersList.add(new SelectItem(SHOW_WEARERS_ALL, Utils.translate("prompt.selectgarments.showwearers.All")));
 		showWearersList.add(new SelectItem(SHOW_WEARERS_ONLY_ACTIVE, Utils.translate("prompt.selectgarments.showwearers.OnlyActive")));

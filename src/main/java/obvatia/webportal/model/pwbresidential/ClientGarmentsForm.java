@@ -61,23 +61,23 @@ public class ClientGarmentsForm extends GenericForm<DTOUniqueResidentialItemWeb>
         WEBUser user = (WEBUser)session.getAttribute("webuser");
         
         ArrayList<SearchSelectItem> searchForList = new ArrayList<SearchSelectItem>(5);
-        searchForList.add(new SearchSelectItem(1, Utils.translate("option.searchresidentialgarment.idcode"), 1));
+        searchForList.add(new SearchSelectItem(1, Utils.translate("option.searchresidentialgarment.idcode"), SearchCriteriaWebModel.TYPE_TEXT));
         if (!user.isProductDescriptionOnly()) {
-            searchForList.add(new SearchSelectItem(2, Utils.translate("option.searchresidentialgarment.prodCode"), 1));
+            searchForList.add(new SearchSelectItem(2, Utils.translate("option.searchresidentialgarment.prodCode"), SearchCriteriaWebModel.TYPE_TEXT));
         }
-        searchForList.add(new SearchSelectItem(3, Utils.translate("option.searchresidentialgarment.prodDescr"), 1));
-        searchForList.add(new SearchSelectItem(4, Utils.translate("option.searchresidentialgarment.clientNUmber"), 3));
-        searchForList.add(new SearchSelectItem(5, Utils.translate("option.searchresidentialgarment.clientsearchname"), 1));
-        searchForList.add(new SearchSelectItem(6, Utils.translate("option.searchresidentialgarment.clientname"), 1));
-        searchForList.add(new SearchSelectItem(7, Utils.translate("option.searchresidentialgarment.cladminnum"), 1));
-        searchForList.add(new SearchSelectItem(8, Utils.translate("option.searchresidentialgarment.roomnumber"), 1));
+        searchForList.add(new SearchSelectItem(3, Utils.translate("option.searchresidentialgarment.prodDescr"), SearchCriteriaWebModel.TYPE_TEXT));
+        searchForList.add(new SearchSelectItem(4, Utils.translate("option.searchresidentialgarment.clientNUmber"), SearchCriteriaWebModel.TYPE_NUMBER));
+        searchForList.add(new SearchSelectItem(5, Utils.translate("option.searchresidentialgarment.clientsearchname"), SearchCriteriaWebModel.TYPE_TEXT));
+        searchForList.add(new SearchSelectItem(6, Utils.translate("option.searchresidentialgarment.clientname"), SearchCriteriaWebModel.TYPE_TEXT));
+        searchForList.add(new SearchSelectItem(7, Utils.translate("option.searchresidentialgarment.cladminnum"), SearchCriteriaWebModel.TYPE_TEXT));
+        searchForList.add(new SearchSelectItem(8, Utils.translate("option.searchresidentialgarment.roomnumber"), SearchCriteriaWebModel.TYPE_TEXT));
         searchModel.setSearchForList(searchForList);
         
         
         ArrayList<SelectItem> filterOptions = new ArrayList<SelectItem>(3);
         filterOptions.add(new AbsSelectItem(1L, Integer.valueOf(1), Utils.translate("option.searchresidentialgarment.stay")));
-        filterOptions.add(new SearchSelectItem(2, Utils.translate("option.searchresidentialgarment.lastinscandate"), 2));
-        filterOptions.add(new SearchSelectItem(3, Utils.translate("option.searchresidentialgarment.lastoutdate"), 2));
+        filterOptions.add(new SearchSelectItem(2, Utils.translate("option.searchresidentialgarment.lastinscandate"), SearchCriteriaWebModel.TYPE_DATE));
+        filterOptions.add(new SearchSelectItem(3, Utils.translate("option.searchresidentialgarment.lastoutdate"), SearchCriteriaWebModel.TYPE_DATE));
         searchModel.setFilterOptionsList(filterOptions);
         searchModel.init();        
     }

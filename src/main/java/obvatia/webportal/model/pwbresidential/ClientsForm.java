@@ -47,12 +47,12 @@ public class ClientsForm extends GenericForm<ClientResident> implements IClients
     
     private void initFilterSearchFor() {
         ArrayList<SearchSelectItem> searchForList = new ArrayList<SearchSelectItem>(5);
-        searchForList.add(new SearchSelectItem(0, Utils.translate("option.searchclients.searchname"), 1));
-        searchForList.add(new SearchSelectItem(1, Utils.translate("option.searchclients.name"), 1));
-        searchForList.add(new SearchSelectItem(2, Utils.translate("option.searchclients.clientnum"), 3));
-        searchForList.add(new SearchSelectItem(3, Utils.translate("option.searchclients.adminnum"), 1));
-        searchForList.add(new SearchSelectItem(4, Utils.translate("option.searchclients.roomNumber"), 1));
-        searchForList.add(new SearchSelectItem(5, Utils.translate("option.searchclients.department"), 8));
+        searchForList.add(new SearchSelectItem(0, Utils.translate("option.searchclients.searchname"), SearchCriteriaWebModel.TYPE_TEXT));
+        searchForList.add(new SearchSelectItem(1, Utils.translate("option.searchclients.name"), SearchCriteriaWebModel.TYPE_TEXT));
+        searchForList.add(new SearchSelectItem(2, Utils.translate("option.searchclients.clientnum"), SearchCriteriaWebModel.TYPE_NUMBER));
+        searchForList.add(new SearchSelectItem(3, Utils.translate("option.searchclients.adminnum"), SearchCriteriaWebModel.TYPE_TEXT));
+        searchForList.add(new SearchSelectItem(4, Utils.translate("option.searchclients.roomNumber"), SearchCriteriaWebModel.TYPE_TEXT));
+        searchForList.add(new SearchSelectItem(5, Utils.translate("option.searchclients.department"), SearchCriteriaWebModel.TYPE_PICKLIST));
         searchModel.setSearchForList(searchForList);
         searchModel.init();
     }
