@@ -84,20 +84,20 @@ public class RptAllocationSheetAction extends AbstractMenuItemController impleme
             final int maxWeek = ABSUtil.getWeekNumber(maxDate, locale);
 
             ReportParam rp = new ReportParam();
-            int nr = 1;
+            int numberValue = 1;
             if (form.getPrint() == 1) {
-                nr = 1;
+                numberValue = 1;
             } else if (form.getPrint() == 2) {
                 if (form.getMultipleCopiesOption() == 1) {
                     if (form.isCollate()) {
-                        nr = 1;
+                        numberValue = 1;
                     } else {
-                        nr = 2;
+                        numberValue = 2;
                     }
                 } else if (form.getSortBy() == 1) {
-                    nr = 1;
+                    numberValue = 1;
                 } else {
-                    nr = 2;
+                    numberValue = 2;
                 }
             }
 
@@ -131,7 +131,7 @@ public class RptAllocationSheetAction extends AbstractMenuItemController impleme
                 }
             }
 
-            rp.setNumberValue(nr);
+            rp.setNumberValue(numberValue);
             rp.setNumber1Value(minYear);
             rp.setNumber2Value(minWeek);
             rp.setNumber3Value(maxYear);
@@ -140,13 +140,13 @@ public class RptAllocationSheetAction extends AbstractMenuItemController impleme
             rp.setStringValue(webUser.getLoginName());
             rp.setNumber6Value(customer.getNumber());
 
-            int cn = form.getNoOfCopies();
+            int copyNumber = form.getNoOfCopies();
 
             if ((form.getPrint() == 1) || (form.getMultipleCopiesOption() == 2)) {
-                cn = 1;
+                copyNumber = 1;
             }
 
-            rp.setCopyNumber(cn);
+            rp.setCopyNumber(copyNumber);
 
             if ((form.getPrint() == 1) && (form.getReportType() == 1)) {
                 if ((form.getOneCopyOption() == 2) || (form.getOneCopyOption() == 3)) {
@@ -180,13 +180,13 @@ public class RptAllocationSheetAction extends AbstractMenuItemController impleme
             ren.setParameter("{?PARAM_PAGEBREAKPERCONSP_YN}", (form.getReportType() == 1) ? String.valueOf(true) : String.valueOf(form.getPageBreak() == 1));
             ren.setParameter("{?PARAM_PRODUCTDESCRIPTIONONLY}", String.valueOf(webUser.isProductDescriptionOnly()));
 
-            boolean b = true;
+            boolean showDate = true;
 
             if (((form.getPrint() == 2) && (form.getMultipleCopiesOption() == 1)) || ((form.getPrint() == 1) && (form.getOneCopyOption() == 1))) {
-                b = false;
+                showDate = false;
             }
 
-            ren.setParameter("{?PARAM_SHOWDATE_YN}", String.valueOf(b));
+            ren.setParameter("{?PARAM_SHOWDATE_YN}", String.valueOf(showDate));
             ren.setParameter("{?PARAM_LANGUAGECODE}", webUser.getLanguage().getCode());
 
             final boolean allDepartmentsSetting = (Boolean) session.getAttribute("allDepartments");
